@@ -1,0 +1,5 @@
+package com.ralnoro.solutions.cpb.def;
+
+public interface ImageNodeContainer {
+    public void addImageNode(ImageNode imageNode);
+}

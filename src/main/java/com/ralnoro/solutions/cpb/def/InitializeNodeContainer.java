@@ -1,0 +1,5 @@
+package com.ralnoro.solutions.cpb.def;
+
+public interface InitializeNodeContainer {
+    public InitializeNode getOrCreateInitializeNode();
+}

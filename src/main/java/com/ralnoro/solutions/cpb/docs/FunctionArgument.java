@@ -1,0 +1,14 @@
+package com.ralnoro.solutions.cpb.docs;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface FunctionArgument {
+	public String name(); 
+	public String description();
+	public String type();
+}

@@ -1,0 +1,5 @@
+package com.ralnoro.solutions.cpb.screendefs;
+
+public interface Refresh extends DynaAction {
+
+}

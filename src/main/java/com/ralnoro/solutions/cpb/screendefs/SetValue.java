@@ -1,0 +1,5 @@
+package com.ralnoro.solutions.cpb.screendefs;
+
+public interface SetValue extends DynaAction
+{
+}

@@ -1,0 +1,3 @@
+package com.ralnoro.solutions.cpb.screendefs;
+
+public interface SetVisible extends BooleanDynaAction {}

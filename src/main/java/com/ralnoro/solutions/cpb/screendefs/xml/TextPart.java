@@ -1,0 +1,9 @@
+package com.ralnoro.solutions.cpb.screendefs.xml;
+
+/**
+ * Text "part" is a part of an XMLText.
+ */
+
+public interface TextPart{
+
+}

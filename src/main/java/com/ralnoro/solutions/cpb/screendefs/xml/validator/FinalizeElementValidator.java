@@ -1,0 +1,5 @@
+package com.ralnoro.solutions.cpb.screendefs.xml.validator;
+
+public class FinalizeElementValidator extends InitElementValidator
+{
+}

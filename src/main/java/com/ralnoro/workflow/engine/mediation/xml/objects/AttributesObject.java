@@ -1,0 +1,70 @@
+package com.ralnoro.workflow.engine.mediation.xml.objects;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Maps to the ATTRIBUTES complexType definition in sas_workflow_common.dtd.
+ * 
+ * <p>
+ * Java class for anonymous complex type.
+ * 
+ * The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element ref="{sas_workflow_common.dtd}attribute_element" maxOccurs="unbounded"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "attributeElement" })
+@XmlRootElement(name = "attributes", namespace = "sas_workflow_common.dtd")
+public class AttributesObject {
+
+  @XmlElement(name = "attribute_element", namespace = "sas_workflow_common.dtd")
+  protected List<AttributeElementObject> attributeElement;
+
+  /**
+   * Gets the value of the attributeElement property.
+   * 
+   * <p>
+   * This accessor method returns a reference to the live list, not a snapshot. Therefore any
+   * modification you make to the returned list will be present inside the JAXB object. This is why
+   * there is not a <CODE>set</CODE> method for the attributeElement property.
+   * 
+   * <p>
+   * For example, to add a new item, do as follows:
+   * 
+   * <pre>
+   * getAttributeElement().add(newItem);
+   * </pre>
+   * 
+   * 
+   * <p>
+   * Objects of the following type(s) are allowed in the list {@link AttributeElementObject }
+   * 
+   * 
+   */
+  public List<AttributeElementObject> getAttributeElement() {
+    if (attributeElement == null) {
+      attributeElement = new ArrayList<AttributeElementObject>();
+    }
+    return this.attributeElement;
+  }
+
+}

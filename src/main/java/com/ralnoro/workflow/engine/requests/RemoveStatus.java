@@ -1,0 +1,65 @@
+package com.ralnoro.workflow.engine.requests;
+
+import com.ralnoro.workflow.engine.LabelPath;
+import com.ralnoro.workflow.engine.WorkflowObjectId;
+
+/**
+ * The Remove_status object provides the request parameters for the workflow
+ * engine REMOVE_STATUS request, which removes the status from an effected
+ * process.
+ *
+ */
+public class RemoveStatus extends WorkflowRequest {
+
+    private static final long serialVersionUID = -4040036792647225376L;
+
+    public static final String PROCESS_ID_PARM_NAME = "processId";
+    public static final String PROCESS_LP_PARM_NAME = "processLabelPath";
+
+    public static final String STATUS_ID_PARM_NAME = "statusId";
+    public static final String STATUS_LP_PARM_NAME = "statusLabelPath";
+
+    public void setProcessId(WorkflowObjectId procId) {
+        setParameter(PROCESS_ID_PARM_NAME, procId);
+        if (null == procId)
+            return;
+        setProcessLabelPath(null);
+    }
+
+    public WorkflowObjectId getProcessId() {
+        return (WorkflowObjectId) getParameter(PROCESS_ID_PARM_NAME, WorkflowObjectId.class);
+    }
+
+    public void setProcessLabelPath(LabelPath lp) {
+        setParameter(PROCESS_LP_PARM_NAME, lp);
+        if (null == lp)
+            return;
+        setProcessId(null);
+    }
+
+    public LabelPath getProcessLabelPath() {
+        return (LabelPath) getParameter(PROCESS_LP_PARM_NAME, LabelPath.class);
+    }
+
+    public void setStatusId(WorkflowObjectId statId) {
+        setParameter(STATUS_ID_PARM_NAME, statId);
+        if (null == statId)
+            return;
+        setStatusLabelPath(null);
+    }
+
+    public WorkflowObjectId getStatusId() {
+        return (WorkflowObjectId) getParameter(STATUS_ID_PARM_NAME, WorkflowObjectId.class);
+    }
+
+    public void setStatusLabelPath(LabelPath lp) {
+        setParameter(STATUS_LP_PARM_NAME, lp);
+        if (null == lp)
+            return;
+        setStatusId(null);
+    }
+
+    public LabelPath getStatusLabelPath() {
+        return (LabelPath) getParameter(STATUS_LP_PARM_NAME, LabelPath.class);
+    }
+}
