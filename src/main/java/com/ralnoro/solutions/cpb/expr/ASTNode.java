@@ -297,6 +297,24 @@ public abstract class ASTNode implements Serializable {
 
 	}
 
+	public static class ASTBooleanLiteralNode extends ASTLiteralExpressionNode {
+		private static final long serialVersionUID = 1L;
+		public final boolean value;
+
+		public ASTBooleanLiteralNode(Token token, boolean value) {
+			super(token);
+			this.value = value;
+		}
+
+		public Object accept(ASTVisitor visitor) throws ExpressionException {
+			return visitor.visit(this);
+		}
+
+		protected DataType checkDataType(List<ErrorMarker> errorMarkers) {
+			return DataType.BOOLEAN;
+		}
+	}
+
 	public static class ASTNullLiteralNode extends ASTLiteralExpressionNode {
 		private static final long serialVersionUID = 1L;
 

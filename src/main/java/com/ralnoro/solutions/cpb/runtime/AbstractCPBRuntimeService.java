@@ -1,6 +1,6 @@
 package com.ralnoro.solutions.cpb.runtime;
 
-import com.ralnoro.fsd.shared.web.util.LayoutDirection;
+import com.ralnoro.solutions.cpb.web.util.LayoutDirection;
 import com.ralnoro.fsd.shared.xml.XmlParserException;
 import com.ralnoro.solutions.cpb.expr.FunctionRegistry;
 import com.ralnoro.solutions.cpb.expr.VariableRegistry;
@@ -9,7 +9,7 @@ import com.ralnoro.solutions.cpb.menu.def.MenuDefinitionNode;
 import com.ralnoro.solutions.cpb.menu.def.validator.MenuDefinitionValidator;
 import com.ralnoro.solutions.cpb.menu.parser.MenuDefinitionXmlParser;
 import com.ralnoro.solutions.cpb.screendefs.xml.validator.UIDefinitionValidator;
-import com.ralnoro.visuals.image.decoder.BufferedInputStream;
+import java.io.BufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,7 +1,7 @@
 package com.ralnoro.solutions.cpb.runtime;
 
 import com.ralnoro.framework.commons.resolvers.LocaleResolverInterface;
-import com.ralnoro.fsd.shared.web.util.LayoutDirection;
+import com.ralnoro.solutions.cpb.web.util.LayoutDirection;
 import com.ralnoro.services.session.SessionServiceInterface;
 import com.ralnoro.services.user.UserContextInterface;
 import com.ralnoro.solutions.cpb.menu.def.validator.MenuDefinitionValidator;
