@@ -334,7 +334,7 @@ public class Tokenizer {
                     endPosition = tokenizer.position;
                     tokenizer.token.append(ch);
                 }
-            } else if (ch == '(') {
+            } else if (ch == '(' && !KEYWORDS.containsKey(tokenizer.token.toString().toUpperCase())) {
                 tokenizer.createFunctionCallToken();
                 tokenizer.setState(tokenizer.stateNormal);
             } else {
