@@ -167,7 +167,7 @@ public abstract class ASTNode implements Serializable {
 				return checkDynamicDataType(leftDataType, rightDataType, true,
 						errorMarkers);
 			} else if (rightDataType.isDynamic()) {
-				return checkDynamicDataType(leftDataType, rightDataType, false,
+				return checkDynamicDataType(rightDataType, leftDataType, false,
 						errorMarkers);
 			} else if (leftDataType == DataType.LONG
 					&& rightDataType == DataType.LONG) {
@@ -412,7 +412,7 @@ public abstract class ASTNode implements Serializable {
 				return checkDynamicDataType(leftDataType, rightDataType, true,
 						errorMarkers);
 			} else if (rightDataType.isDynamic()) {
-				return checkDynamicDataType(leftDataType, rightDataType, true,
+				return checkDynamicDataType(rightDataType, leftDataType, false,
 						errorMarkers);
 			} else if (leftDataType == DataType.STRING
 					|| rightDataType == DataType.STRING) {
