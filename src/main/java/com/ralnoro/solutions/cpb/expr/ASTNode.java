@@ -704,7 +704,8 @@ public abstract class ASTNode implements Serializable {
 					this.fullyQualifiedVariableName = null;
 				}
 				leftValid = true;
-			} else if (leftOperandClass == ASTDotNode.class) {
+			} else if (leftOperandClass == ASTDotNode.class
+					&& ((ASTDotNode) left).fullyQualifiedVariableName != null) {
 				if (rightValid) {
 					ASTDotNode dotNode = (ASTDotNode) left;
 					this.fullyQualifiedVariableName = dotNode.fullyQualifiedVariableName;
