@@ -92,7 +92,7 @@ public abstract class AddOperation
          @Override
          public Object perform(final Object leftValue, final Object rightValue)
          {
-            Date date = (Date) rightValue;
+            Date date = (Date) ((Date) rightValue).clone();
             date.setTime(date.getTime() + ((Integer) leftValue).intValue());
             return date;
          }
@@ -150,7 +150,7 @@ public abstract class AddOperation
          @Override
          public Object perform(final Object leftValue, final Object rightValue)
          {
-            Date date = (Date) rightValue;
+            Date date = (Date) ((Date) rightValue).clone();
             date.setTime(date.getTime() + ((Long) leftValue).longValue());
             return date;
          }
@@ -312,7 +312,7 @@ public abstract class AddOperation
          @Override
          public Object perform(final Object leftValue, final Object rightValue)
          {
-            Date date = (Date) leftValue;
+            Date date = (Date) ((Date) leftValue).clone();
             date.setTime(date.getTime() + ((Integer) rightValue).intValue());
             return date;
          }
@@ -322,7 +322,7 @@ public abstract class AddOperation
          @Override
          public Object perform(final Object leftValue, final Object rightValue)
          {
-            Date date = (Date) leftValue;
+            Date date = (Date) ((Date) leftValue).clone();
             date.setTime(date.getTime() + ((Long) rightValue).longValue());
             return date;
          }

@@ -50,7 +50,7 @@ public abstract class SubtractOperation {
 		register(DataType.INTEGER, DataType.DATE, new SubtractOperation() {
 			@Override
 			public Object perform(Object leftValue, Object rightValue) {
-				Date date = (Date) rightValue;
+				Date date = (Date) ((Date) rightValue).clone();
 				date.setTime((((long) ((Integer) leftValue).intValue()) - date.getTime()));
 				return date;
 			}
@@ -94,7 +94,7 @@ public abstract class SubtractOperation {
 		register(DataType.LONG, DataType.DATE, new SubtractOperation() {
 			@Override
 			public Object perform(Object leftValue, Object rightValue) {
-				Date date = (Date) rightValue;
+				Date date = (Date) ((Date) rightValue).clone();
 				date.setTime(((Long) leftValue).longValue() - date.getTime());
 				return date;
 			}
@@ -216,7 +216,7 @@ public abstract class SubtractOperation {
 		register(DataType.DATE, DataType.INTEGER, new SubtractOperation() {
 			@Override
 			public Object perform(Object leftValue, Object rightValue) {
-				Date date = (Date) leftValue;
+				Date date = (Date) ((Date) leftValue).clone();
 				date.setTime(date.getTime() - ((Integer) rightValue).intValue());
 				return date;
 			}
@@ -224,7 +224,7 @@ public abstract class SubtractOperation {
 		register(DataType.DATE, DataType.LONG, new SubtractOperation() {
 			@Override
 			public Object perform(Object leftValue, Object rightValue) {
-				Date date = (Date) leftValue;
+				Date date = (Date) ((Date) leftValue).clone();
 				date.setTime(date.getTime() - ((Long) rightValue).longValue());
 				return date;
 			}
