@@ -50,6 +50,8 @@ public class Expression implements Serializable {
   public Object evaluate(Map<String, Object> uiContext, FunctionRegistry functionRegistry) throws EvaluationException {
     try {
       return ExpressionEvaluator.evaluate(this, uiContext, functionRegistry);
+    } catch (FunctionCallEvaluationException e) {
+      throw e.getEvaluationException();
     } catch (ExpressionException e) {
       throw new EvaluationException(e.toString(), e);
     }

@@ -320,7 +320,7 @@ public class ExpressionEvaluator implements ASTVisitor {
 
       return function.evaluate(uiContext, args);
     } catch (EvaluationException e) {
-      throw new ExpressionException(expression, new FunctionCallExceptionErrorMarker(astNode, e));
+      throw new FunctionCallEvaluationException(expression, new FunctionCallExceptionErrorMarker(astNode, e));
     }
   }
 }
