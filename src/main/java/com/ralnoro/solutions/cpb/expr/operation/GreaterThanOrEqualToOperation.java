@@ -325,7 +325,7 @@ public abstract class GreaterThanOrEqualToOperation {
                  leftDataType, rightDataType);
         if(operation == null) {
             throw new UnsupportedBinaryOperatorOperationException(
-                    Operator.LT, leftDataType, rightDataType);
+                    Operator.GE, leftDataType, rightDataType);
         }
         return operation.perform(leftValue, rightValue);
     }

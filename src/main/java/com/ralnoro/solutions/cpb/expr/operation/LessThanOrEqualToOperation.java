@@ -483,7 +483,7 @@ public abstract class LessThanOrEqualToOperation {
 				rightDataType);
 
 		if (operation == null) {
-			throw new UnsupportedBinaryOperatorOperationException(Operator.LT,
+			throw new UnsupportedBinaryOperatorOperationException(Operator.LE,
 					leftDataType, rightDataType);
 		}
 
