@@ -43,7 +43,7 @@ public class VariableRegistryImpl implements VariableRegistry {
     @Override
     public void registerVariable(VariableDefinition variable) {
 
-        String variableName = variable.getName();
+        String variableName = variable.getQualifiedName();
         if(!caseSensitive) {
         	variableName = variableName.toUpperCase();
         }
