@@ -50,6 +50,7 @@ public class GroovyFunction extends Function
       }
 
       binding.setVariable("arguments", args); //$NON-NLS-1$
+      binding.setVariable("context", uiContext); //$NON-NLS-1$
 
       if (delegate)
       {
