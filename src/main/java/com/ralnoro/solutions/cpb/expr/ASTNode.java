@@ -167,7 +167,7 @@ public abstract class ASTNode implements Serializable {
 				return checkDynamicDataType(leftDataType, rightDataType, true,
 						errorMarkers);
 			} else if (rightDataType.isDynamic()) {
-				return checkDynamicDataType(leftDataType, rightDataType, false,
+				return checkDynamicDataType(rightDataType, leftDataType, false,
 						errorMarkers);
 			} else if (leftDataType == DataType.LONG
 					&& rightDataType == DataType.LONG) {
@@ -412,7 +412,7 @@ public abstract class ASTNode implements Serializable {
 				return checkDynamicDataType(leftDataType, rightDataType, true,
 						errorMarkers);
 			} else if (rightDataType.isDynamic()) {
-				return checkDynamicDataType(leftDataType, rightDataType, true,
+				return checkDynamicDataType(rightDataType, leftDataType, false,
 						errorMarkers);
 			} else if (leftDataType == DataType.STRING
 					|| rightDataType == DataType.STRING) {
@@ -704,7 +704,8 @@ public abstract class ASTNode implements Serializable {
 					this.fullyQualifiedVariableName = null;
 				}
 				leftValid = true;
-			} else if (leftOperandClass == ASTDotNode.class) {
+			} else if (leftOperandClass == ASTDotNode.class
+					&& ((ASTDotNode) left).fullyQualifiedVariableName != null) {
 				if (rightValid) {
 					ASTDotNode dotNode = (ASTDotNode) left;
 					this.fullyQualifiedVariableName = dotNode.fullyQualifiedVariableName;
