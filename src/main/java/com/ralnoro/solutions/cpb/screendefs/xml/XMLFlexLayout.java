@@ -1,35 +1,21 @@
 package com.ralnoro.solutions.cpb.screendefs.xml;
 
 import com.ralnoro.solutions.cpb.screendefs.ContentObjectContainer;
-import com.ralnoro.solutions.cpb.screendefs.Field;
 import com.ralnoro.solutions.cpb.screendefs.FlexLayout;
 import com.ralnoro.solutions.cpb.screendefs.Screen;
-import com.ralnoro.solutions.cpb.screendefs.Widget;
 
-import org.apache.commons.logging.Log;
-import org.apache.commons.logging.LogFactory;
 import org.w3c.dom.Element;
 
 /**
+ * A flex layout: read like a grid layout from its <code>flex-layout</code> element.
  * @see com.ralnoro.solutions.cpb.screendefs.FlexLayout
  */
-public class XMLFlexLayout extends XMLWidget implements FlexLayout 
+public class XMLFlexLayout extends XMLGridLayout implements FlexLayout 
 {
-	protected static final Log log = LogFactory.getLog(XMLFlexLayout.class);
-
     /**
      * Name of XML element that defines a XMLFlexLayout.
      */
     public static final String FLEX_LAYOUT_ELEMENT_NAME = "flex-layout";
-    
-    /**
-     * Name of XML attribute that provides a XMLFlexLayout's ID.
-     */
-    public static final String ID_ATTR_NAME = "id";
-
-    private Element elemSection;
-    private String id;
-    private Object[] contentObjects;
 
     /**
      * Constructor.
@@ -43,107 +29,6 @@ public class XMLFlexLayout extends XMLWidget implements FlexLayout
         Screen screen)
         {
         // chain up
-        super (parent, screen);
-
-        // initialize instance variables
-        this.elemSection = elemSection;
+        super (elemSection, parent, screen);
     }
-
-	/* 
-	 * @see com.ralnoro.solutions.cpb.screendefs.FlexLayout#getID()
-	 */
-	public String getID() 
-	{
-        if (this.id == null) 
-        {
-            this.id = this.elemSection.getAttribute(ID_ATTR_NAME).toUpperCase();
-        }
-        return this.id;
-	}
-
-	/* 
-	 * @see com.ralnoro.solutions.cpb.screendefs.FlexLayout#getContentObjects()
-	 */
-	public Object[] getContentObjects() 
-	{
-        if (this.contentObjects == null) {
-            this.contentObjects = this.createContentObjects();
-        }
-        return this.contentObjects;
-	}
-	
-    /**
-     * @see com.ralnoro.solutions.cpb.screendefs.ContentObjectContainer#getWidget(java.lang.String)
-     */
-    public Widget getWidget(String id) {
-        return XMLContentObjectContainer.getWidget(this, id);
-    }
-    
-    /**
-     * @see com.ralnoro.solutions.cpb.screendefs.ContentObjectContainer#getField(java.lang.String)
-     */
-    public Field getField(String fieldName) {
-        return XMLContentObjectContainer.getField(this, fieldName);
-    }
-    
-    public boolean containsField(String widgetID) 
-    {
-        return this.getField(widgetID) != null;
-    }
-    
-    public String toString() {
-        StringBuilder sb = new StringBuilder();
-        String className = this.getClass().getName();
-        int p = className.lastIndexOf('.');
-        className = className.substring(p + 1);
-        sb.append(className).append(": ");
-        
-        sb.append("id=").append(this.getID());
-        
-        String result = sb.toString();
-        return result;
-    }
-    
-	/**
-     * @see java.lang.Object#hashCode()
-     */
-    public int hashCode() {
-        this.getID(); // make sure this.id is initialized
-        
-        final int prime = 31;
-        int result = 1;
-        result = prime * result + ((this.id == null) ? 0 : this.id.hashCode());
-        return result;
-    }
-    
-    /**
-     * @see java.lang.Object#equals(java.lang.Object)
-     */
-    public boolean equals(Object obj) {
-        this.getID(); // make sure this.id is initialized.
-        
-        if (this == obj) {
-            return true;
-        }
-        if (obj == null) {
-            return false;
-        }
-        if (getClass() != obj.getClass()) {
-            return false;
-        }
-        XMLFlexLayout other = (XMLFlexLayout) obj;
-        if (this.id == null) {
-            if (other.id != null) {
-                return false;
-            }
-        } else if (!this.id.equals(other.id)) {
-            return false;
-        }
-        return true;
-    }
-
-    @Override
-	protected Element getPrimaryElement() {
-		return this.elemSection;
-	}
 }
