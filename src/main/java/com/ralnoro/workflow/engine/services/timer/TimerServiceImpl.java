@@ -6,10 +6,13 @@ import com.ralnoro.workflow.engine.mediation.TimerSpec;
 import com.ralnoro.workflow.engine.services.AbstractServiceImpl;
 import com.ralnoro.workflow.engine.services.ServiceRequestException;
 import com.ralnoro.workflow.util.UniqueId;
+import com.ralnoro.workflow.util.spring.WorkflowServiceUtil;
 
 import java.text.ParseException;
 import java.util.Date;
 import java.util.Properties;
+
+import javax.jms.JMSException;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
@@ -19,6 +22,7 @@ import org.quartz.Job;
 import org.quartz.JobBuilder;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
+import org.quartz.JobExecutionException;
 import org.quartz.JobKey;
 import org.quartz.Scheduler;
 import org.quartz.SchedulerException;
@@ -226,17 +230,26 @@ public class TimerServiceImpl extends AbstractServiceImpl implements TimerServic
     }
 
     /**
-     * Runs when a timer expires: logs the timer's event.
+     * Runs when a timer expires: logs the timer's event and sends it through
+     * the MessageSenderInterface.
      */
     public static class TimerExpiredJob implements Job
     {
         private static final Logger logger = Logger.getLogger(TimerExpiredJob.class);
 
-        public void execute(JobExecutionContext context)
+        public void execute(JobExecutionContext context) throws JobExecutionException
         {
             InternalWorkflowEvent event = (InternalWorkflowEvent) context.getMergedJobDataMap().get(EVENT_KEY);
             logger.info("Timer " + context.getJobDetail().getKey().getName() + " expired: "
                 + (null == event ? null : event.getEventName() + " for " + event.getScopeNodeId()));
+            try
+            {
+                WorkflowServiceUtil.getMessageSender().sendEvent(event);
+            }
+            catch (JMSException e)
+            {
+                throw new JobExecutionException(e);
+            }
         }
     }
 }

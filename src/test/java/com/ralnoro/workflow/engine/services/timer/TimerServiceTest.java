@@ -9,6 +9,9 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+
+import javax.jms.ConnectionFactory;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -19,23 +22,30 @@ import org.quartz.TriggerKey;
 import org.quartz.TriggerUtils;
 import org.quartz.impl.StdSchedulerFactory;
 import org.quartz.spi.OperableTrigger;
+import org.springframework.jms.core.JmsTemplate;
 
 import com.ralnoro.workflow.ProgramContext;
 import com.ralnoro.workflow.engine.InternalWorkflowEvent;
+import com.ralnoro.workflow.engine.WorkflowObjectId;
 import com.ralnoro.workflow.engine.mediation.TimerSpec;
 import com.ralnoro.workflow.engine.services.ServiceRequestException;
 import com.ralnoro.workflow.util.CronUtil;
 import com.ralnoro.workflow.util.spring.WorkflowServiceUtil;
 
-/** Job W6: the program's TimerService schedules and removes timers with Quartz; CronUtil checks cron expressions. */
+/**
+ * Job W6: the program's TimerService schedules and removes timers with Quartz, and a fired timer's event goes to the
+ * events queue; CronUtil checks cron expressions.
+ */
 class TimerServiceTest {
 
     static TimerService timers;
     static Scheduler scheduler;
+    static JmsTemplate queues;
 
     @BeforeAll
     static void context() throws Exception {
-        ProgramContext.get();
+        queues = new JmsTemplate(ProgramContext.get().getBean(ConnectionFactory.class));
+        queues.setReceiveTimeout(5000);
         timers = WorkflowServiceUtil.getTimerService();
         scheduler = new StdSchedulerFactory().getScheduler(TimerServiceImpl.SCHEDULER_NAME);
     }
@@ -84,10 +94,17 @@ class TimerServiceTest {
     }
 
     @Test
-    void aDueTimerFiresOnceAndIsGone() throws Exception {
-        TimerSpec due = spec();
-        due.setScheduleDate(new Date());
+    void aDueTimerFiresOnceSendsItsEventAndIsGone() throws Exception {
+        TimerSpec due = new TimerSpec();
+        WorkflowObjectId process = new WorkflowObjectId("process-1");
+        due.setEvent(new InternalWorkflowEvent("TimerExpired_due", "test", Map.of("reason", "due"), process));
+        due.setScheduleDate(new Date(System.currentTimeMillis() + 500));
         TimerData data = timers.addTimer(due);
+        InternalWorkflowEvent sent = (InternalWorkflowEvent) queues.receiveAndConvert("workflow.events");
+        assertEquals(InternalWorkflowEvent.EventType.TimerExpired, sent.getEventType());
+        assertEquals("TimerExpired_due", sent.getEventName());
+        assertEquals(process, sent.getScopeNodeId());
+        assertEquals(Map.of("reason", "due"), sent.getEventAttributes());
         for (int i = 0; i < 50 && exists(data); i++) {
             Thread.sleep(100);
         }
