@@ -165,6 +165,7 @@ public class InternalWorkflowEvent implements Serializable {
       aCopy.putEventAttribute(attribute.getName(), attribute.getValue());
     }
     aCopy.eventName = this.eventName;
+    aCopy.eventType = this.eventType;
     aCopy.eventSource = this.eventSource;
     if(null != this.scopeNodeId) {
       aCopy.scopeNodeId = new WorkflowObjectId(this.scopeNodeId.getId());

@@ -302,6 +302,10 @@ public class LabelPath implements Serializable {
     	LabelPathObject pathObj = obFactory.createLabelPathObject(); 
         pathObj.setType(getNameForType(type));
 
+        if (null != defaultRoot) {
+            pathObj.getContent().add(obFactory.createRoot(defaultRoot.toString()));
+        }
+
         StringTokenizer t = new StringTokenizer(getPath(), SEPARATOR);
         while (t.hasMoreTokens()) {
         	JAXBElement<String> e = obFactory.createLabel(t.nextToken());
