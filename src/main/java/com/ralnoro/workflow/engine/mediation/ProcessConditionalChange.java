@@ -110,7 +110,7 @@ public abstract class ProcessConditionalChange extends AbstractConditionalChange
 	 * this instance, and then checks the precondition to see if
 	 * it is applicable, and finally restore the precondition's
 	 * former objectMap.  Note that this instance must have a
-	 * precondition set before calling this method, or a NullPointerException
+	 * precondition set before calling this method, or a CanNotEvaluateConditionException
 	 * will result.
 	 *
 	 * @throws CanNotEvaluateConditionException if the precondition
@@ -119,6 +119,7 @@ public abstract class ProcessConditionalChange extends AbstractConditionalChange
 	public boolean isApplicable()
 	throws CanNotEvaluateConditionException
 	{
+		if (null == precondition) return super.isApplicable();
 		Map temp = ((ProcessCondition) precondition).getObjectMap();
 		((ProcessCondition) precondition).setObjectMap(objectMap);
 		boolean result = super.isApplicable();
@@ -131,7 +132,7 @@ public abstract class ProcessConditionalChange extends AbstractConditionalChange
 	 * this instance, and then checks the precondition to determine
 	 * if it has been made applicable, and finally restore the precondition's
 	 * former objectMap.  Note that this instance must have a
-	 * precondition set before calling this method, or a NullPointerException
+	 * precondition set before calling this method, or a CanNotEvaluateConditionException
 	 * will result.
 	 *
 	 * @param change the change to determine the applicability of
@@ -142,6 +143,7 @@ public abstract class ProcessConditionalChange extends AbstractConditionalChange
 	public boolean isMadeApplicableBy(Change change, Object changee)
 	throws CanNotEvaluateConditionException
 	{
+		if (null == precondition) return super.isMadeApplicableBy(change, changee);
 		Map temp = ((ProcessCondition) precondition).getObjectMap();
 		((ProcessCondition) precondition).setObjectMap(objectMap);
 		boolean result = super.isMadeApplicableBy(change, changee);
@@ -154,7 +156,7 @@ public abstract class ProcessConditionalChange extends AbstractConditionalChange
 	 * this instance, and then checks the precondition to determine
 	 * if it has been made inapplicable, and finally restore the precondition's
 	 * former objectMap.  Note that this instance must have a
-	 * precondition set before calling this method, or a NullPointerException
+	 * precondition set before calling this method, or a CanNotEvaluateConditionException
 	 * will result.
 	 *
 	 * @param change the change to determine the applicability of
@@ -165,6 +167,7 @@ public abstract class ProcessConditionalChange extends AbstractConditionalChange
 	public boolean isMadeInapplicableBy(Change change, Object changee)
 	throws CanNotEvaluateConditionException
 	{
+		if (null == precondition) return super.isMadeInapplicableBy(change, changee);
 		Map temp = ((ProcessCondition) precondition).getObjectMap();
 		((ProcessCondition) precondition).setObjectMap(objectMap);
 		boolean result = super.isMadeInapplicableBy(change, changee);

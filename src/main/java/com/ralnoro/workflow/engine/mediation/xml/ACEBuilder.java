@@ -88,7 +88,7 @@ public class ACEBuilder extends ObjectBuilder
 		else if (type.equals("privilege"))
 			typeInt = 6;
 		String id = profileTypeEle.getTextTrim();
-		if(null == id)
+		if(null == id || 0 == id.length())
 		{
 			throw new ACEConstructionException("content of profile "+type+" was null");
 		}

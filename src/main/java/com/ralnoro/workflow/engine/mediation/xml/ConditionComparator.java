@@ -2,6 +2,7 @@ package com.ralnoro.workflow.engine.mediation.xml;
 
 import com.ralnoro.workflow.engine.IdToLabelPathMapper;
 import com.ralnoro.workflow.engine.IdentifierMappingException;
+import com.ralnoro.workflow.engine.WorkflowObjectId;
 import com.ralnoro.workflow.engine.mediation.ProcessCondition;
 import com.ralnoro.workflow.engine.mediation.ProcessConditionConjunction;
 import com.ralnoro.workflow.engine.mediation.ProcessConditionDisjunction;
@@ -38,6 +39,11 @@ public class ConditionComparator implements Comparator {
 	 */
 	public ConditionComparator(IdToLabelPathMapper idmapper) {
 		mapper = idmapper;
+	}
+
+	/** The label path of an id, or the id itself when there is no mapper: what conditions are ordered by. */
+	static String getSortKey(IdToLabelPathMapper mapper, WorkflowObjectId id) throws IdentifierMappingException {
+		return null == mapper ? id.toString() : mapper.getLabelPath(id).toString();
 	}
 	/**
 	 * This method processes a Conjunction by putting them
@@ -83,13 +89,13 @@ public class ConditionComparator implements Comparator {
 			ProcessHasStatusCondition cond2 = (ProcessHasStatusCondition) condition2;
 			try {
 				// compare labelpaths for processes
-				String lp1 = mapper.getLabelPath(cond1.getProcessId()).toString();
-				String lp2 = mapper.getLabelPath(cond2.getProcessId()).toString();
+				String lp1 = getSortKey(mapper, cond1.getProcessId());
+				String lp2 = getSortKey(mapper, cond2.getProcessId());
 				int compareVal = lp1.compareTo(lp2);
 				if (0 == compareVal){
 					// labelpaths match, so lets compare the label paths for the status
-					lp1 = mapper.getLabelPath(cond1.getStatusId()).toString();
-					lp2 = mapper.getLabelPath(cond2.getStatusId()).toString();
+					lp1 = getSortKey(mapper, cond1.getStatusId());
+					lp2 = getSortKey(mapper, cond2.getStatusId());
 					compareVal = lp1.compareTo(lp2);
 				}
 				return compareVal;
@@ -102,8 +108,8 @@ public class ConditionComparator implements Comparator {
 			ProcessStateEqualsCondition cond2 = (ProcessStateEqualsCondition) condition2;
 			try {
 				// compare process labelpaths and states
-				String lp1 = mapper.getLabelPath(cond1.getProcessId()).toString();
-				String lp2 = mapper.getLabelPath(cond2.getProcessId()).toString();
+				String lp1 = getSortKey(mapper, cond1.getProcessId());
+				String lp2 = getSortKey(mapper, cond2.getProcessId());
 				int compareVal = lp1.compareTo(lp2);
 				// if the process labelpaths match, lets compare the states
 				if (0 == compareVal){
@@ -234,13 +240,13 @@ public class ConditionComparator implements Comparator {
 				ProcessHasStatusCondition cond2 = (ProcessHasStatusCondition) condition2;
 				try {
 					// compare labelpaths for processes
-					String lp1 = mapper.getLabelPath(cond1.getProcessId()).toString();
-					String lp2 = mapper.getLabelPath(cond2.getProcessId()).toString();
+					String lp1 = getSortKey(mapper, cond1.getProcessId());
+					String lp2 = getSortKey(mapper, cond2.getProcessId());
 					compareVal = lp1.compareTo(lp2);
 					if (0 == compareVal){
 						// labelpaths match, so lets compare the label paths for the status
-						lp1 = mapper.getLabelPath(cond1.getStatusId()).toString();
-						lp2 = mapper.getLabelPath(cond2.getStatusId()).toString();
+						lp1 = getSortKey(mapper, cond1.getStatusId());
+						lp2 = getSortKey(mapper, cond2.getStatusId());
 						compareVal = lp1.compareTo(lp2);
 						if (0 == compareVal) {
 							// equal conditions return 1 so that a TreeSet keeps both of them
@@ -260,8 +266,8 @@ public class ConditionComparator implements Comparator {
 				ProcessStateEqualsCondition cond2 = (ProcessStateEqualsCondition) condition2;
 				try {
 					// compare process labelpaths and states
-					String lp1 = mapper.getLabelPath(cond1.getProcessId()).toString();
-					String lp2 = mapper.getLabelPath(cond2.getProcessId()).toString();
+					String lp1 = getSortKey(mapper, cond1.getProcessId());
+					String lp2 = getSortKey(mapper, cond2.getProcessId());
 					compareVal = lp1.compareTo(lp2);
 					// if the process labelpaths match, lets compare the states
 					if (0 == compareVal){

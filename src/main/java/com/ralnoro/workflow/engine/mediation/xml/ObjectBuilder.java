@@ -161,7 +161,7 @@ public abstract class ObjectBuilder extends Object {
 					+ e.getName()
 					+ "' instead of sas_workflow_common:id element");
 		}
-		String id = e.getTextTrim();
+		String id = StringUtils.trimToNull(e.getTextTrim());
 		if (null == id && null != defaultId) {
 			return defaultId;
 		} else if (null == id) {
@@ -187,7 +187,7 @@ public abstract class ObjectBuilder extends Object {
 			throw new WorkflowObjectIdConstructionException(
 				"object_reference had no sas_workflow_common:id element");
 		}
-		String id = e.getTextTrim();
+		String id = StringUtils.trimToNull(e.getTextTrim());
 		if (null == id && null != defaultId) {
 			return defaultId;
 		} else if (null == id) {

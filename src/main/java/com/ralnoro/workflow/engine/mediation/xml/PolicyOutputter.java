@@ -16,6 +16,9 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Map;
 
+import javax.xml.bind.JAXBElement;
+import javax.xml.namespace.QName;
+
 import org.jdom.Document;
 import org.jdom.Element;
 
@@ -97,7 +100,11 @@ public class PolicyOutputter extends ObjectOutputter {
                     e.setOperandLabelPath(o);
                 } else {
                     String value = null == obj ? "" : obj.toString();
-                    e.setOperandLabel(value);
+                    if (key.equals("OperandLabel"))
+                        e.setOperandLabel(value);
+                    else
+                        e.getAny().add(new JAXBElement<String>(new QName(
+                                WorkflowNamespaces.POLICY.getURI(), key), String.class, value));
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.ralnoro.workflow.engine.mediation.xml;
 
+import com.ibm.icu.text.SimpleDateFormat;
+import com.ralnoro.text.NLFormats;
 import com.ralnoro.workflow.engine.LabelPath;
 import com.ralnoro.workflow.engine.WorkflowNamespaces;
 import com.ralnoro.workflow.engine.WorkflowObjectId;
@@ -15,10 +17,12 @@ import com.ralnoro.workflow.engine.mediation.Status;
 import com.ralnoro.workflow.engine.mediation.TimerSpec;
 import com.ralnoro.workflow.xml.XMLObject;
 
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.jdom.Attribute;
 import org.jdom.DataConversionException;
@@ -292,6 +296,22 @@ public class ProcessBuilder extends ObjectBuilder {
             }
         }
 
+        // Start and end dates, in the wire format that ProcessOutputter writes
+        SimpleDateFormat sdf = new SimpleDateFormat(NLFormats.getPattern("NLDATMWZ", Locale.US), Locale.US);
+        try {
+            String date = e.getChildTextTrim("start_date", WorkflowNamespaces.PROCESS);
+            if (null != date) {
+                process.setStartDate(sdf.parse(date));
+            }
+            date = e.getChildTextTrim("end_date", WorkflowNamespaces.PROCESS);
+            if (null != date) {
+                process.setEndDate(sdf.parse(date));
+            }
+        }
+        catch (ParseException ex) {
+            throw new ProcessConstructionException("process start_date or end_date cannot be read: " + ex.getMessage());
+        }
+
         // Current Statuses
         Element curStatusesEl = e.getChild("current_statuses", WorkflowNamespaces.PROCESS);
         if (null != curStatusesEl) {
@@ -302,6 +322,11 @@ public class ProcessBuilder extends ObjectBuilder {
                 Element element = (Element) i.next();
                 if (null == mapper) {
                     currentStatuses.add(buildObjectId(element));
+                }
+                else {
+                    LabelPath labelPath = this.getLabelPathFromReference(element);
+                    labelPath.setType(5);
+                    currentStatuses.add(mapper.getId(labelPath,Status.class));
                 }
             }
             process.setCurrentStatuses(currentStatuses);

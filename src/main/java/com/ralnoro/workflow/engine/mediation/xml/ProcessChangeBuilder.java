@@ -80,6 +80,9 @@ public class ProcessChangeBuilder extends ObjectBuilder {
         else if (stateName.equals("finished")) {
             stateInt = 3;
         }
+        else if (stateName.equals("aborted")) {
+            stateInt = 4;
+        }
         else {
             throw new ChangeConstructionException("Invalid state_name: " + stateName);
         }

@@ -406,13 +406,13 @@ public class ProcessOutputter extends ObjectOutputter {
 				ProcessHasStatusCondition cond1 = (ProcessHasStatusCondition) condition1;
 				ProcessHasStatusCondition cond2 = (ProcessHasStatusCondition) condition2;
 				try {
-					String lp1 = mapper.getLabelPath(cond1.getProcessId()).toString();
-					String lp2 = mapper.getLabelPath(cond2.getProcessId()).toString();
+					String lp1 = ConditionComparator.getSortKey(mapper, cond1.getProcessId());
+					String lp2 = ConditionComparator.getSortKey(mapper, cond2.getProcessId());
 					int compareVal = lp1.compareTo(lp2);
 
 					if (0 == compareVal) {
-						lp1 = mapper.getLabelPath(cond1.getStatusId()).toString();
-						lp2 = mapper.getLabelPath(cond2.getStatusId()).toString();
+						lp1 = ConditionComparator.getSortKey(mapper, cond1.getStatusId());
+						lp2 = ConditionComparator.getSortKey(mapper, cond2.getStatusId());
 						compareVal = lp1.compareTo(lp2);
 					}
 					return compareVal;
@@ -427,8 +427,8 @@ public class ProcessOutputter extends ObjectOutputter {
 				ProcessStateEqualsCondition cond1 = (ProcessStateEqualsCondition) condition1;
 				ProcessStateEqualsCondition cond2 = (ProcessStateEqualsCondition) condition2;
 				try {
-					String lp1 = mapper.getLabelPath(cond1.getProcessId()).toString();
-					String lp2 = mapper.getLabelPath(cond2.getProcessId()).toString();
+					String lp1 = ConditionComparator.getSortKey(mapper, cond1.getProcessId());
+					String lp2 = ConditionComparator.getSortKey(mapper, cond2.getProcessId());
 					int compareVal = lp1.compareTo(lp2);
 
 					if (0 == compareVal) {
@@ -536,15 +536,15 @@ public class ProcessOutputter extends ObjectOutputter {
 					ProcessStatusAddition psa1 = (ProcessStatusAddition) change1;
 					ProcessStatusAddition psa2 = (ProcessStatusAddition) change2;
 
-					String lp1 = mapper.getLabelPath(psa1.getNewStatusId()).toString();
-					String lp2 = mapper.getLabelPath(psa2.getNewStatusId()).toString();
+					String lp1 = ConditionComparator.getSortKey(mapper, psa1.getNewStatusId());
+					String lp2 = ConditionComparator.getSortKey(mapper, psa2.getNewStatusId());
 					return lp1.compareTo(lp2);
 				} else if (change1 instanceof ProcessStatusRemoval) {
 					ProcessStatusRemoval psr1 = (ProcessStatusRemoval) change1;
 					ProcessStatusRemoval psr2 = (ProcessStatusRemoval) change2;
 
-					String lp1 = mapper.getLabelPath(psr1.getOldStatusId()).toString();
-					String lp2 = mapper.getLabelPath(psr2.getOldStatusId()).toString();
+					String lp1 = ConditionComparator.getSortKey(mapper, psr1.getOldStatusId());
+					String lp2 = ConditionComparator.getSortKey(mapper, psr2.getOldStatusId());
 					return lp1.compareTo(lp2);
 				} else if (change1 instanceof ProcessStateChange) {
 					ProcessStateChange psc1 = (ProcessStateChange) change1;

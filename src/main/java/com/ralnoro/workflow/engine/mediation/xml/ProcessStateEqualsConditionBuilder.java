@@ -62,6 +62,8 @@ public class ProcessStateEqualsConditionBuilder extends ObjectBuilder {
 			stateInt = 2;
 		} else if (stateName.equals("finished")) {
 			stateInt = 3;
+		} else if (stateName.equals("aborted")) {
+			stateInt = 4;
 		} else {
 			throw new ConditionConstructionException("Invalid state_name: " + stateName);
 		}

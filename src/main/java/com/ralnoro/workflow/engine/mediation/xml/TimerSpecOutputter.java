@@ -1,6 +1,7 @@
 package com.ralnoro.workflow.engine.mediation.xml;
 
 import com.ralnoro.workflow.engine.InternalWorkflowEvent;
+import com.ralnoro.workflow.engine.LabelPath;
 import com.ralnoro.workflow.engine.WorkflowNamespaces;
 import com.ralnoro.workflow.engine.WorkflowObjectId;
 import com.ralnoro.workflow.engine.mediation.TimerSpec;
@@ -131,7 +132,10 @@ public class TimerSpecOutputter extends ObjectOutputter {
       Map.Entry entry = (Map.Entry) iterator.next();
       EventAttributeObject attrObj = obFactory.createEventAttributeObject();
       attrObj.setAttKey((String) entry.getKey());
-      attrObj.setAttValue((String) entry.getValue());
+      if (entry.getValue() instanceof LabelPath)
+        attrObj.getAttLabelPath().add(((LabelPath) entry.getValue()).toObject(obFactory));
+      else
+        attrObj.setAttValue((String) entry.getValue());
       e.getEventAttribute().add(attrObj);
     }
     return e;

@@ -13,6 +13,7 @@ import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 import org.junit.jupiter.api.Test;
 
+import com.ralnoro.workflow.engine.LabelPath;
 import com.ralnoro.workflow.engine.WorkflowObjectId;
 import com.ralnoro.workflow.engine.mediation.ACE;
 import com.ralnoro.workflow.engine.mediation.Operand;
@@ -42,6 +43,24 @@ class ProcessXmlTest {
         + "<p:policies><c:object_reference><c:id>PO-1</c:id></c:object_reference></p:policies>"
         + "<p:superprocess/><p:definition/><p:processRoot/><p:subprocesses/><p:tags/></p:process>";
 
+    /** Conjunction precondition, two change conditions, an aborted state change, a label-path timer attribute. */
+    static final String CONDITIONS_XML = PROCESS_XML
+        .replace("<p:event_scope_node>", "<p:event_attribute><p:att_key>OperandLabelPath</p:att_key><p:att_value>"
+            + "<c:label_path type='operand'><c:root>P-1</c:root><c:label>Amount</c:label></c:label_path>"
+            + "</p:att_value></p:event_attribute><p:event_scope_node>")
+        .replace("<p:precondition><p:condition><p:process_has_status>",
+            "<p:precondition><p:condition><p:conjunction><p:condition><p:process_state_equals>"
+            + "<c:object_reference><c:id>P-1</c:id></c:object_reference><p:state state_name='aborted'/>"
+            + "</p:process_state_equals></p:condition><p:condition><p:process_has_status>")
+        .replace("</p:process_has_status></p:condition></p:precondition>",
+            "</p:process_has_status></p:condition></p:conjunction></p:condition></p:precondition>"
+            + "<p:change_condition><p:condition><p:process_has_status>"
+            + "<c:object_reference><c:id>P-1</c:id></c:object_reference>"
+            + "<c:object_reference><c:id>S-1</c:id></c:object_reference></p:process_has_status></p:condition>"
+            + "<p:change><p:state_change><p:state state_name='aborted'/></p:state_change></p:change>"
+            + "<p:change><p:status_removal><c:object_reference><c:id>S-1</c:id></c:object_reference>"
+            + "</p:status_removal></p:change></p:change_condition>");
+
     static Element parse(String xml) throws Exception {
         return new SAXBuilder().build(new StringReader(xml)).getRootElement();
     }
@@ -62,6 +81,21 @@ class ProcessXmlTest {
         Process readBack = new ProcessBuilder().build(written);
         assertTrue(process.isSameAs(readBack));
         assertNotNull(JAXBContext.newInstance("com.ralnoro.workflow.engine.mediation.xml.objects"));
+    }
+
+    @Test
+    void processWithConditionsAndDatesRoundTrips() throws Exception {
+        Process process = new ProcessBuilder().build(parse(CONDITIONS_XML));
+        assertEquals(2, process.getChangeConditions().size());
+        process.setStartDate(new Date(1_700_000_000_000L));
+        process.setEndDate(new Date(1_700_000_123_456L));
+
+        Process readBack = new ProcessBuilder().build(new ProcessOutputter(true).outputElement(process));
+        assertTrue(process.isSameAs(readBack));
+        assertEquals(new LabelPath("operand://P-1/Amount"),
+            readBack.getTimers().get(0).getEvent().getEventAttributes().get("OperandLabelPath"));
+        assertEquals(process.getStartDate(), readBack.getStartDate());
+        assertEquals(process.getEndDate(), readBack.getEndDate());
     }
 
     @Test

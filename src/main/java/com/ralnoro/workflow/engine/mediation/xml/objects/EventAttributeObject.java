@@ -1,8 +1,12 @@
 package com.ralnoro.workflow.engine.mediation.xml.objects;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElementWrapper;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -28,7 +32,7 @@ import javax.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "attKey", "attValue" })
+@XmlType(name = "", propOrder = { "attKey", "attValue", "attLabelPath" })
 @XmlRootElement(name = "event_attribute", namespace = "process.dtd")
 public class EventAttributeObject {
 
@@ -36,6 +40,10 @@ public class EventAttributeObject {
   protected String attKey;
   @XmlElement(name = "att_value", namespace = "process.dtd", required = true)
   protected String attValue;
+  /** A label-path value, written as the label_path inside att_value (instead of attValue). */
+  @XmlElementWrapper(name = "att_value", namespace = "process.dtd")
+  @XmlElement(name = "label_path", namespace = "sas_workflow_common.dtd")
+  protected List<LabelPathObject> attLabelPath;
 
   /**
    * Gets the value of the attKey property.
@@ -75,6 +83,13 @@ public class EventAttributeObject {
    */
   public void setAttValue(String value) {
     this.attValue = value;
+  }
+
+  public List<LabelPathObject> getAttLabelPath() {
+    if (attLabelPath == null) {
+      attLabelPath = new ArrayList<LabelPathObject>();
+    }
+    return attLabelPath;
   }
 
 }

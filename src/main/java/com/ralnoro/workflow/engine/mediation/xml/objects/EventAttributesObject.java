@@ -1,7 +1,11 @@
 package com.ralnoro.workflow.engine.mediation.xml.objects;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlSchemaType;
@@ -34,7 +38,7 @@ import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "", propOrder = { "operandLabel", "operandLabelPath", "processLabelPath",
-  "statusLabelPath" })
+  "statusLabelPath", "any" })
 @XmlRootElement(name = "event_attributes", namespace = "policy.dtd")
 public class EventAttributesObject {
 
@@ -48,6 +52,9 @@ public class EventAttributesObject {
   protected ProcessLabelPathObject processLabelPath;
   @XmlElement(name = "StatusLabelPath", namespace = "policy.dtd")
   protected StatusLabelPathObject statusLabelPath;
+  /** The other event attributes, each an element named by its key. */
+  @XmlAnyElement
+  protected List<Object> any;
 
   /**
    * Gets the value of the operandLabel property.
@@ -127,6 +134,13 @@ public class EventAttributesObject {
    */
   public void setStatusLabelPath(StatusLabelPathObject value) {
     this.statusLabelPath = value;
+  }
+
+  public List<Object> getAny() {
+    if (any == null) {
+      any = new ArrayList<Object>();
+    }
+    return any;
   }
 
 }
