@@ -63,7 +63,6 @@ public class SetObjects extends WorkflowRequest {
 
     protected void parseParameters(Element params, LabelPathToIdMapper mapper) throws FailedRequestException {
     	String name;
-    	boolean useLabelPaths;
 
         if (null == params)
             throw new FailedRequestException(400, "parameters are missing");
