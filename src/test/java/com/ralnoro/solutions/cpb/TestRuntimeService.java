@@ -29,6 +29,7 @@ public final class TestRuntimeService {
                 throw new IllegalStateException(e);
             }
             service.setRightToLeftSupportedLocales(Collections.singletonList(new Locale("ar")));
+            service.setContentId("cpb-test");
             CPBServiceLocator.setCPBRuntimeService(service);
         }
         return service;
