@@ -8,6 +8,7 @@ import com.ralnoro.solutions.cpb.def.InitializeNode;
 import com.ralnoro.solutions.cpb.def.LabelNode;
 import com.ralnoro.solutions.cpb.def.MessageNode;
 import com.ralnoro.solutions.cpb.def.ParamNode;
+import com.ralnoro.solutions.cpb.def.SetNode;
 import com.ralnoro.solutions.cpb.def.TextNode;
 import com.ralnoro.solutions.cpb.def.UrlNode;
 import com.ralnoro.solutions.cpb.def.ValueNodeChild;
@@ -22,6 +23,7 @@ import com.ralnoro.solutions.cpb.runtime.EvaluationException;
 import com.ralnoro.solutions.cpb.runtime.ObjectFormatter;
 import com.ralnoro.solutions.cpb.services.CPBServiceLocator;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -46,7 +48,7 @@ public class MenuFactory {
         this.menuDefinitionNode = menuDefinition;
         this.menuNode = menuNode;
         this.visibleOnly = visibleOnly;
-        this.uiContext = uiContext;
+        this.uiContext = new HashMap<String, Object>(uiContext);
         this.locale = locale;
         this.bundle = cpbRuntimeService.getResourceBundle(locale);
         this.objectFormatter = cpbRuntimeService.getObjectFormatter();
@@ -60,12 +62,12 @@ public class MenuFactory {
 
     protected String createLabel(LabelNode labelNode) throws EvaluationException {
 
-        if( labelNode.hasChildren() ) {
+        if( labelNode != null && labelNode.hasChildren() ) {
             StringBuilder label = new StringBuilder();
             for( ValueNodeChild child : labelNode.getChildren() ) {
                 evaluate(child, label);
             }
-            return label.toString();
+            return label.toString().trim();
         }
         return null;
     }
@@ -81,6 +83,7 @@ public class MenuFactory {
     protected Menu createMenu(MenuNode menuNode) throws EvaluationException {
         Menu menu = new Menu();
 
+        visitInitializeNode(menuNode.getInitializeNode());
         menu.setId(menuNode.getId());
         menu.setCollapsed(evaluateBoolean(menuNode.getCollapsed(), false));
 
@@ -159,7 +162,7 @@ public class MenuFactory {
         for( ValueNodeChild urlChildNode : urlNode.getChildren() ) {
             evaluate(urlChildNode, baseURL);
         }
-        MutableURL mutableURL = new MutableURL(baseURL.toString());
+        MutableURL mutableURL = new MutableURL(baseURL.toString().trim());
         if( paramNodeList != null ) {
             QueryString queryString = mutableURL.getQueryString();
             for( ParamNode paramNode : paramNodeList ) {
@@ -169,7 +172,7 @@ public class MenuFactory {
                     for( ValueNodeChild paramNodeChild : paramNode.getChildren() ) {
                         evaluate(paramNodeChild, value);
                     }
-                    queryString.addParameter(name, value.toString());
+                    queryString.addParameter(name, value.toString().trim());
                 }
             }
         }
@@ -193,7 +196,7 @@ public class MenuFactory {
             case TEXT: {
                 TextNode textNode = (TextNode) child;
                 if( out != null ) {
-                    out.append(textNode.getValue().trim());
+                    out.append(textNode.getValue());
                 }
                 return textNode.getValue().trim();
             }
@@ -303,13 +306,28 @@ public class MenuFactory {
 
 
     private void visitInitializeNode(InitializeNode initializeNode)  throws EvaluationException {
-        // Currently does nothing.
+        if( initializeNode != null ) {
+            for( SetNode setNode : initializeNode.getSetNodeList() ) {
+                Object value = null;
+                if( setNode.hasChildren() ) {
+                    StringBuilder text = new StringBuilder();
+                    for( ValueNodeChild child : setNode.getChildren() ) {
+                        value = evaluate(child, text);
+                    }
+                    if( setNode.getChildren().size() > 1 ) {
+                        value = text.toString().trim();
+                    }
+                }
+                uiContext.put(setNode.getName().toUpperCase(), value);
+            }
+        }
     }
 
     private void visitMenuIfNode(MenuIfNode ifNode, Menu menu) throws EvaluationException {
-        if( ifNode.hasChildren() ) {
+        if( ifNode.hasChildren() || ifNode.getInitializeNode() != null ) {
             boolean processChildren = evaluateBoolean(ifNode.getTest(), true);
             if( processChildren ) {
+                visitInitializeNode(ifNode.getInitializeNode());
                 for( MenuNodeChild node : ifNode.getChildren() ) {
                     vistMenuNodeChild(node, menu);
                 }

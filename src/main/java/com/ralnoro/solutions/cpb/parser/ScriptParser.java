@@ -92,7 +92,7 @@ public class ScriptParser extends AbstractXmlElementParser<CPBXmlParser>
                 // Create appropriate reference node
                 final String language = scriptNode.getLanguage();
                 // Language does not have to be case exact!
-                final String languageLower = language.toLowerCase();
+                final String languageLower = language == null ? null : language.toLowerCase();
                 if ("groovy".equals(languageLower)) {
                     GroovyScriptNode groovyNode   = (GroovyScriptNode)scriptNode;
                     GroovyScriptRefNode refNode   = new GroovyScriptRefNode(groovyNode);
@@ -112,7 +112,7 @@ public class ScriptParser extends AbstractXmlElementParser<CPBXmlParser>
         // Make sure the container doesn't hold more script nodes than it allows.
         ScriptNodeContainer scriptNodeContainer = (ScriptNodeContainer)parser.peekNode();
         
-        int scriptNodeCount = scriptNodeContainer.getScriptNodeCount();
+        int scriptNodeCount = scriptNodeContainer.getScriptNodeCount() + 1;
         int maxScriptNodeCount = scriptNodeContainer.getScriptNodeMaxCount();
         if (scriptNodeCount > maxScriptNodeCount) {
             // Add an error marker for too many script nodes.
