@@ -42,6 +42,9 @@ public class ScreenComponentRegistry {
 
     public static final void register(String name, final ScreenComponent component) {
         components.put(name.toUpperCase(), component);
+        if (component.getComponentDefinition() != null) {
+            ComponentDefinition.register(name, component.getComponentDefinition());
+        }
 
         // Log a message
         String msg = "Registered component '" + name +

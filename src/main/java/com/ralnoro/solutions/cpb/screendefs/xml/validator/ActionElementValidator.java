@@ -24,7 +24,7 @@ public class ActionElementValidator extends ContentObjectContainerElementValidat
 				String template = uiDefValidator.getResourceBundle().getString(ATTRIBUTE_NOT_MATCH);
 				Object[] args = { output, trigger};
 				String msg = MessageFormat.format(template, args);
-				uiDefValidator.error(msg);
+				uiDefValidator.error(msg, parentElem);
 			}
 		}
 		
@@ -32,8 +32,7 @@ public class ActionElementValidator extends ContentObjectContainerElementValidat
 		
 		String[] attrs = { "url", 
 				"sas-sso",
-				"fail-on-error",
-				"url"
+				"fail-on-error"
 				};
 		for (String attr : attrs) {
 			String attrValue = parentElem.getAttribute(attr);

@@ -48,6 +48,12 @@ public class ContentObjectContainerElementValidator extends
 		else if (tagName.equals("action-group")) {
 			ACTION_GROUP_VALIDATOR.validate(uiDefValidator, element);
 		}
+		else if (tagName.equals("grid-layout") || tagName.equals("flex-layout")) {
+			COLUMN_LAYOUT_ELEMENT_VALIDATOR.validate(uiDefValidator, element);
+		}
+		else if (tagName.equals("action") && !parentElem.getTagName().equals("action-group")) {
+			ACTION_ELEMENT_VALIDATOR.validate(uiDefValidator, element);
+		}
 	}
 
 }

@@ -46,6 +46,11 @@ public class DynaActionElementValidator extends
 				String errmsg = MessageFormat.format(template, nameAttr);
 				uiDefValidator.error(errmsg, elemDynaAction);
 			}
+			validateExpressionAttribute("if", uiDefValidator, elemDynaAction);
+		}
+		else if (tagName.equals("call")) {
+			validateExpressionAttribute("function", uiDefValidator, elemDynaAction);
+			validateExpressionAttribute("if", uiDefValidator, elemDynaAction);
 		}
 
 

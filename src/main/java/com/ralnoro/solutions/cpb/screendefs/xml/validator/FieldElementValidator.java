@@ -52,7 +52,6 @@ public class FieldElementValidator extends WidgetElementValidator
     validateType(uiDefValidator, elemField, type);
     validateMin(uiDefValidator, elemField, type);
     validateMax(uiDefValidator, elemField, type);
-    validateOnChangeActions(uiDefValidator, elemField);
   }
   
   protected void validateChildTag(String tagName, Element element, Element parentElem, UIDefinitionValidator uiDefValidator) throws SAXException
@@ -368,9 +367,8 @@ public class FieldElementValidator extends WidgetElementValidator
     }
   } 
   
-  protected void validateOnChangeActions(UIDefinitionValidator uiDefValidator, Element elemField) throws SAXException
+  protected void validateOnChangeActions(UIDefinitionValidator uiDefValidator, Element elemOnChange) throws SAXException
   {
-    Element elemOnChange = XMLUtil.getChildElement(elemField, "on-change");
     if (elemOnChange != null)
     {
       Element elemScreen = XMLUtil.getAncestorElement(elemOnChange, "screen");

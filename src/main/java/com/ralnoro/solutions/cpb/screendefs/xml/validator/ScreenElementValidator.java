@@ -36,6 +36,15 @@ extends ContentObjectContainerElementValidator
 			INIT_ELEMENT_VALIDATOR.validate(uiDefValidator, element);
 		else if (tagName.equals("finalize"))
 			FINALIZE_ELEMENT_VALIDATOR.validate(uiDefValidator, element);
+		else if (tagName.equals("observers"))
+			super.validate(uiDefValidator, element);
+		else if (tagName.equals("on-change"))
+			FIELD_ELEMENT_VALIDATOR.validateOnChangeActions(uiDefValidator, element);
+		else if (tagName.equals("next"))
+		{
+			validateExpressionAttribute("test", uiDefValidator, element);
+			INIT_ELEMENT_VALIDATOR.validate(uiDefValidator, element);
+		}
 		else
 			super.validateChildTag(tagName, element, parentElem, uiDefValidator);
 	}

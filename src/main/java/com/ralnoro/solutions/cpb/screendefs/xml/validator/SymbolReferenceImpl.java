@@ -5,6 +5,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import org.apache.commons.lang.ArrayUtils;
+import org.apache.commons.lang.StringUtils;
+
 /**
  * 
  * Class to keep track of the symbol references
@@ -37,11 +40,9 @@ public class SymbolReferenceImpl implements SymbolReference, Comparable
 			for (Iterator it = lines.iterator(); it.hasNext(); ) {
 				Integer lineNumber = (Integer) it.next();
 				lineNumbers[i++] = lineNumber;
-				if(i<lines.size()){
-					commaSeperatedLinesNumbers=lineNumber.intValue()+",";
-				}
 			}
 			Arrays.sort(lineNumbers);
+			commaSeperatedLinesNumbers = StringUtils.join(ArrayUtils.toObject(lineNumbers), ',');
 		}
 		return lineNumbers;
 	}
