@@ -80,7 +80,8 @@ public abstract class XmlPullParser {
                             parseElement(startElement, rootParser, 0);
                             postParseValidation(sourceName);
                         } else {
-                            addErrorMarker(new UnexpectedElementXmlMarker(startElement));
+                            addErrorMarker(new TextXmlMarker(startElement.getLocation(),
+                                "Unexpected element <" + startElement.getName().getLocalPart() + ">{line}."));
                             skipToDepth(0);
                         }
                     }
@@ -90,9 +91,9 @@ public abstract class XmlPullParser {
                 xmlEventReader = null;
             }
         } catch (XMLStreamException e) {
-            addErrorMarker(new XmlSyntaxErrorXmlMarker(e));
+            addErrorMarker(new TextXmlMarker(e.getLocation(), "XML error{line}: " + e.getMessage()));
         } catch (XmlStreamRuntimeException e) {
-            addErrorMarker(new XmlSyntaxErrorXmlMarker(e.getCause()));
+            addErrorMarker(new TextXmlMarker(e.getCause().getLocation(), "XML error{line}: " + e.getCause().getMessage()));
         }
 
         if (!errorMarkers.isEmpty()) {
@@ -137,7 +138,8 @@ public abstract class XmlPullParser {
                 Map<String, XmlElementParser> childrenParsers = xmlElementParser.getChildrenElementParsers(this);
                 XmlElementParser childParser = childrenParsers.get(startElement.getName().getLocalPart());
                 if (childParser == null) {
-                    addErrorMarker(new UnexpectedElementXmlMarker(startElement));
+                    addErrorMarker(new TextXmlMarker(startElement.getLocation(),
+                        "Unexpected element <" + startElement.getName().getLocalPart() + ">{line}."));
                     skipToDepth(elementDepth);
                 } else {
                     parseElement(startElement, childParser, elementDepth);
@@ -195,7 +197,8 @@ public abstract class XmlPullParser {
     }
 
     public void addMissingRequiredAttributeErrorMarker(QName name, StartElement xmlEvent) {
-        addErrorMarker(new MissingRequiredAttributeXmlMarker(name, xmlEvent));
+        addErrorMarker(new TextXmlMarker(xmlEvent.getLocation(), "Missing required attribute \"" + name.getLocalPart()
+            + "\" of element <" + xmlEvent.getName().getLocalPart() + ">{line}."));
     }
 
     /**
@@ -238,7 +241,8 @@ public abstract class XmlPullParser {
         try {
             return Integer.valueOf(value);
         } catch (NumberFormatException e) {
-            addErrorMarker(new InvalidIntegerAttributeValueXmlMarker(name, value, xmlEvent));
+            addErrorMarker(new TextXmlMarker(xmlEvent.getLocation(), "Invalid value \"" + value + "\" of attribute \""
+                + name.getLocalPart() + "\"{line}; an integer is expected."));
             return null;
         }
     }
@@ -259,7 +263,8 @@ public abstract class XmlPullParser {
                 }
             }
             if (!expected) {
-                addErrorMarker(new UnexpectedAttributeXmlMarker(name, xmlEvent));
+                addErrorMarker(new TextXmlMarker(xmlEvent.getLocation(), "Unexpected attribute \"" + name.getLocalPart()
+                    + "\" of element <" + xmlEvent.getName().getLocalPart() + ">{line}."));
             }
         }
     }
@@ -304,77 +309,19 @@ public abstract class XmlPullParser {
         return location == null ? "" : " on line " + location.getLineNumber();
     }
 
-    private static class XmlSyntaxErrorXmlMarker extends XmlMarker {
-        private final XMLStreamException exception;
+    /**
+     * A marker of this parser: its text, with "{line}" standing for the line it was found on.
+     */
+    private static class TextXmlMarker extends XmlMarker {
+        private final String text;
 
-        XmlSyntaxErrorXmlMarker(XMLStreamException exception) {
-            super(exception.getLocation());
-            this.exception = exception;
+        TextXmlMarker(Location location, String text) {
+            super(location);
+            this.text = text;
         }
 
         public String getDescription(Locale locale) {
-            return "XML error" + lineText(location) + ": " + exception.getMessage();
-        }
-    }
-
-    private static class UnexpectedElementXmlMarker extends XmlMarker {
-        private final String elementName;
-
-        UnexpectedElementXmlMarker(StartElement xmlEvent) {
-            super(xmlEvent.getLocation());
-            this.elementName = xmlEvent.getName().getLocalPart();
-        }
-
-        public String getDescription(Locale locale) {
-            return "Unexpected element <" + elementName + ">" + lineText(location) + ".";
-        }
-    }
-
-    private static class UnexpectedAttributeXmlMarker extends XmlMarker {
-        private final String attributeName;
-        private final String elementName;
-
-        UnexpectedAttributeXmlMarker(QName attributeName, StartElement xmlEvent) {
-            super(xmlEvent.getLocation());
-            this.attributeName = attributeName.getLocalPart();
-            this.elementName = xmlEvent.getName().getLocalPart();
-        }
-
-        public String getDescription(Locale locale) {
-            return "Unexpected attribute \"" + attributeName + "\" of element <" + elementName + ">"
-                + lineText(location) + ".";
-        }
-    }
-
-    private static class MissingRequiredAttributeXmlMarker extends XmlMarker {
-        private final String attributeName;
-        private final String elementName;
-
-        MissingRequiredAttributeXmlMarker(QName attributeName, StartElement xmlEvent) {
-            super(xmlEvent.getLocation());
-            this.attributeName = attributeName.getLocalPart();
-            this.elementName = xmlEvent.getName().getLocalPart();
-        }
-
-        public String getDescription(Locale locale) {
-            return "Missing required attribute \"" + attributeName + "\" of element <" + elementName + ">"
-                + lineText(location) + ".";
-        }
-    }
-
-    private static class InvalidIntegerAttributeValueXmlMarker extends XmlMarker {
-        private final String attributeName;
-        private final String value;
-
-        InvalidIntegerAttributeValueXmlMarker(QName attributeName, String value, StartElement xmlEvent) {
-            super(xmlEvent.getLocation());
-            this.attributeName = attributeName.getLocalPart();
-            this.value = value;
-        }
-
-        public String getDescription(Locale locale) {
-            return "Invalid value \"" + value + "\" of attribute \"" + attributeName + "\"" + lineText(location)
-                + "; an integer is expected.";
+            return text.replace("{line}", lineText(location));
         }
     }
 }
