@@ -10,6 +10,7 @@ import com.ralnoro.workflow.util.spring.WorkflowServiceUtil;
 
 import java.text.ParseException;
 import java.util.Date;
+import java.util.List;
 import java.util.Properties;
 
 import javax.jms.JMSException;
@@ -144,9 +145,12 @@ public class TimerServiceImpl extends AbstractServiceImpl implements TimerServic
         Trigger trigger = builder.build();
         if (repeats && timerSpec.getRepeatCount() > 0)
         {
-            Date end = TriggerUtils.computeEndTimeToAllowParticularNumberOfFirings((OperableTrigger) trigger, null,
-                timerSpec.getRepeatCount());
-            trigger = trigger.getTriggerBuilder().endAt(end).build();
+            // a cron trigger's end time is inclusive: end at the n-th firing (or the last one before the end)
+            List<Date> firings = TriggerUtils.computeFireTimes((OperableTrigger) trigger, null, timerSpec.getRepeatCount());
+            if (!firings.isEmpty())
+            {
+                trigger = trigger.getTriggerBuilder().endAt(firings.get(firings.size() - 1)).build();
+            }
         }
 
         JobDetail job = JobBuilder.newJob(TimerExpiredJob.class).withIdentity(timerId, TIMER_GROUP).build();

@@ -91,6 +91,14 @@ class TimerServiceTest {
         assertEquals(4, firings(data).size());
         assertEquals(at(2100, 1, 4, 12), firings(data).get(3));
         timers.removeTimer(data.getStartedTimerId());
+
+        TimerSpec everySecond = spec();
+        everySecond.setScheduleDate(at(2100, 1, 1, 0));
+        everySecond.setRepeatExpression("* * * * * ?");
+        everySecond.setRepeatCount(2);
+        data = timers.addTimer(everySecond);
+        assertEquals(2, firings(data).size());
+        timers.removeTimer(data.getStartedTimerId());
     }
 
     @Test
