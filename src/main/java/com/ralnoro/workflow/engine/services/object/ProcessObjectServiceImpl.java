@@ -96,7 +96,8 @@ public class ProcessObjectServiceImpl extends AbstractServiceImpl implements Pro
     public synchronized Set<WorkflowObjectId> labelPathToIdSet(LabelPath labelPath, Class objectClass, boolean decideTypeFlag)
         throws ServiceRequestException
     {
-        return new HashSet<WorkflowObjectId>(mapper().getIdSet(labelPath, objectClass, decideTypeFlag));
+        Set<WorkflowObjectId> ids = mapper().getIdSet(labelPath, objectClass, decideTypeFlag);
+        return null == ids || ids.isEmpty() ? null : new HashSet<WorkflowObjectId>(ids);
     }
 
     /**
