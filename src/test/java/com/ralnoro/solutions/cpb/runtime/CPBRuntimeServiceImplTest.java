@@ -8,6 +8,7 @@ import com.ralnoro.solutions.cpb.TestRuntimeService;
 import com.ralnoro.solutions.cpb.i18n.RB;
 import com.ralnoro.solutions.cpb.web.util.LayoutDirection;
 
+import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -27,14 +28,21 @@ class CPBRuntimeServiceImplTest {
         Date date = new GregorianCalendar(2024, Calendar.MARCH, 14).getTime();
 
         assertEquals("1,234.5", formatter.formatObject(1234.5, Locale.US));
-        assertEquals("3/14/24", formatter.formatObject(date, Locale.US));
+        assertEquals("3/14/2024", formatter.formatObject(date, Locale.US));
         assertEquals("true", formatter.formatObject(Boolean.TRUE, Locale.US));
         assertEquals("1.234,5", formatter.formatObject(1234.5, Locale.GERMANY));
-        assertEquals("14.03.24", formatter.formatObject(date, Locale.GERMANY));
+        assertEquals("14.03.2024", formatter.formatObject(date, Locale.GERMANY));
         assertEquals("false", formatter.formatObject(Boolean.FALSE, Locale.GERMANY));
 
         assertEquals(1234.5, formatter.getValueAsObject("1.234,5", Double.class, Locale.GERMANY));
         assertEquals(1234.5, formatter.getValueAsObject("1,234.5", Double.class, Locale.US));
+
+        Date old = new GregorianCalendar(1930, Calendar.MAY, 1).getTime();
+        Timestamp future = new Timestamp(new GregorianCalendar(2061, Calendar.JULY, 4, 9, 15).getTimeInMillis());
+        for (Locale locale : List.of(Locale.US, Locale.GERMANY)) {
+            assertEquals(old, formatter.getValueAsObject(formatter.formatObject(old, locale), Date.class, locale));
+            assertEquals(future, formatter.getValueAsObject(formatter.formatObject(future, locale), Timestamp.class, locale));
+        }
     }
 
     @Test
