@@ -16,7 +16,7 @@ public class FunctionRegistryImpl implements FunctionRegistry, Serializable {
 
   @Override
   public Function getFunction(String functionalName) {
-    return functions.get(functionalName);
+    return functions.get(functionalName.toUpperCase());
   }
 
   @Override
@@ -35,7 +35,7 @@ public class FunctionRegistryImpl implements FunctionRegistry, Serializable {
 
   @Override
   public boolean isFunctionRegistered(String functionName) {
-    return functions.containsKey(functionName);
+    return functions.containsKey(functionName.toUpperCase());
   }
 
   @Override
