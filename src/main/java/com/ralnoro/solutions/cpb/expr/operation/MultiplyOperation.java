@@ -254,35 +254,35 @@ public abstract class MultiplyOperation {
 		register(DataType.NULL, DataType.INTEGER, new MultiplyOperation() {
 			@Override
 			public Object perform(Object leftValue, Object rightValue) {
-				return 0;
+				return null;
 			}
 		});
 
 		register(DataType.NULL, DataType.LONG, new MultiplyOperation() {
 			@Override
 			public Object perform(Object leftValue, Object rightValue) {
-				return 0L;
+				return null;
 			}
 		});
 
 		register(DataType.NULL, DataType.FLOAT, new MultiplyOperation() {
 			@Override
 			public Object perform(Object leftValue, Object rightValue) {
-				return 0.0f;
+				return null;
 			}
 		});
 
 		register(DataType.NULL, DataType.DOUBLE, new MultiplyOperation() {
 			@Override
 			public Object perform(Object leftValue, Object rightValue) {
-				return 0.0;
+				return null;
 			}
 		});
 
 		register(DataType.NULL, DataType.BOOLEAN, new MultiplyOperation() {
 			@Override
 			public Object perform(Object leftValue, Object rightValue) {
-				return 0;
+				return null;
 			}
 		});
 
