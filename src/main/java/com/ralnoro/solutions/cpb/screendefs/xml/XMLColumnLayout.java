@@ -149,6 +149,7 @@ public class XMLColumnLayout extends XMLWidget implements ColumnLayout{
 
 	@Override
 	public List<? extends Column> getColumns(){
+		getContentObjects();
 		return columnList;
 	}
 
