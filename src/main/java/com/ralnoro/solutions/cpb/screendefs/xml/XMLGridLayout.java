@@ -132,6 +132,7 @@ public class XMLGridLayout extends XMLWidget implements GridLayout
             return false;
         }
         XMLGridLayout other = (XMLGridLayout) obj;
+        other.getID(); // make sure other.id is initialized.
         if (this.id == null) {
             if (other.id != null) {
                 return false;
