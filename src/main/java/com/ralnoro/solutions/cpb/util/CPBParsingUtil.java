@@ -111,7 +111,7 @@ public class CPBParsingUtil {
 		if (value == null) {
 			return "";
 		} else if (value instanceof Double || value instanceof Float) {
-			return formatDouble(((Number) value).doubleValue(), locale);
+			return formatDouble(value instanceof Float ? Double.parseDouble(value.toString()) : ((Number) value).doubleValue(), locale);
 		} else if (value instanceof BigDecimal) {
 			return formatBigDecimal((BigDecimal) value, locale);
 		} else if (value instanceof Long || value instanceof Integer || value instanceof Short || value instanceof Byte) {
@@ -158,11 +158,11 @@ public class CPBParsingUtil {
 		} else if (type == Float.class) {
 			return Float.valueOf(parseNumber(text, locale).floatValue());
 		} else if (type == Long.class) {
-			return Long.valueOf(parseInteger(text, locale).longValue());
+			return Long.valueOf(parseIntegerInRange(text, locale, Long.MIN_VALUE, Long.MAX_VALUE));
 		} else if (type == Integer.class) {
-			return Integer.valueOf(parseInteger(text, locale).intValue());
+			return Integer.valueOf((int) parseIntegerInRange(text, locale, Integer.MIN_VALUE, Integer.MAX_VALUE));
 		} else if (type == Short.class) {
-			return Short.valueOf(parseInteger(text, locale).shortValue());
+			return Short.valueOf((short) parseIntegerInRange(text, locale, Short.MIN_VALUE, Short.MAX_VALUE));
 		} else if (type == java.sql.Timestamp.class) {
 			Date date = (Date) parse(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, locale), text);
 			return new java.sql.Timestamp(date.getTime());
@@ -180,6 +180,15 @@ public class CPBParsingUtil {
 		NumberFormat format = NumberFormat.getIntegerInstance(locale);
 		format.setParseIntegerOnly(true);
 		return (Number) parse(format, text);
+	}
+
+	private static long parseIntegerInRange(String text, Locale locale, long min, long max) throws ParseException {
+		Number number = parseInteger(text, locale);
+		long result = number.longValue();
+		if (number instanceof Double || result < min || result > max) {
+			throw new ParseException("Value out of range: \"" + text + "\"", 0);
+		}
+		return result;
 	}
 
 	/**
