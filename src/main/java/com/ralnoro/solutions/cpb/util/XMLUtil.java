@@ -114,7 +114,7 @@ public class XMLUtil {
 	}
 
 	public static final String fileToString(File file) throws IOException {
-		StringBuilder sb = new StringBuilder();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
 		// Use a 8K buffer
 		byte[] buffer = new byte[8192];
@@ -131,12 +131,12 @@ public class XMLUtil {
 				break;
 			}
 
-			sb.append(new String(buffer, 0, nBytes));
+			bytes.write(buffer, 0, nBytes);
 		}
 
 		in.close();
 
-		String result = sb.toString();
+		String result = bytes.toString();
 
 		return result;
 	}
