@@ -10,6 +10,7 @@ import java.util.StringTokenizer;
 
 import javax.xml.bind.JAXBElement;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.jdom.Attribute;
@@ -349,7 +350,7 @@ public class LabelPath implements Serializable {
             buf.append("<sas_workflow_common:root ");
             buf.append(xmlns);
             buf.append('>');
-            buf.append(defaultRoot.toString());
+            buf.append(StringEscapeUtils.escapeXml(defaultRoot.toString()));
             buf.append("</sas_workflow_common:root>");
         }
 
@@ -358,7 +359,7 @@ public class LabelPath implements Serializable {
             buf.append("<sas_workflow_common:label ");
             buf.append(xmlns);
             buf.append('>');
-            buf.append(t.nextToken());
+            buf.append(StringEscapeUtils.escapeXml(t.nextToken()));
             buf.append("</sas_workflow_common:label>");
         }
 
@@ -407,7 +408,7 @@ public class LabelPath implements Serializable {
                 break;
             }
             case PROCESS_TYPE : {
-                if (isProcessType(b)) {
+                if (isProcessType(b) || (b == OBJECT_TYPE)) {
                     return true;
                 }
                 break;
