@@ -228,7 +228,7 @@ public class ClientLabelPathToIdMapper implements LabelPathToIdMapper {
 
     // check the cache
     CacheKey ck = new CacheKey(pathToMap, filterClass);
-    if (this.useCaching && cache.containsKey(ck)) {
+    if (this.useCaching && !definitionsOnly && cache.containsKey(ck)) {
       if (null != root) {
         pathToMap.setDefaultRoot(temp);
       }
