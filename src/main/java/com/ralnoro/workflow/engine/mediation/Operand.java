@@ -355,6 +355,24 @@ public class Operand extends ProcessAssociatedObject implements Serializable {
 		} else if (null != other.index_value) {
 			return false;
 		}
+		
+		if (null != dataType) {
+			if (!dataType.equals(other.dataType)) { return false; }
+		} else if (null != other.dataType) {
+			return false;
+		}
+		
+		if (null != number_value) {
+			if (!number_value.equals(other.number_value)) { return false; }
+		} else if (null != other.number_value) {
+			return false;
+		}
+		
+		if (null != date_value) {
+			if (!date_value.equals(other.date_value)) { return false; }
+		} else if (null != other.date_value) {
+			return false;
+		}
 		//TODO: compare attributes
 
 		return true;
@@ -507,6 +525,7 @@ public class Operand extends ProcessAssociatedObject implements Serializable {
 			throw new OperandLengthException(String.valueOf(value.length()));
 		}
 		index_value = value;
+		large_value = "";
 	}
 
 	public String getLongText() {
@@ -661,6 +680,7 @@ public class Operand extends ProcessAssociatedObject implements Serializable {
 			try {
 				sr = new StringReader(value);
 				document = builder.parse(new InputSource(sr));
+				xmlObj = null;
 		
 			} catch (SAXException e) {
 				throw new OperandFormatException(
