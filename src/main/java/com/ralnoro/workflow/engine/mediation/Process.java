@@ -649,6 +649,10 @@ public class Process extends ProcessMediationObject implements Serializable {
 		copy = new Process();
 
 		copy.isLocked = this.isLocked;
+		copy.isDeleted = this.isDeleted;
+		copy.version = this.version;
+		copy.tags = (null != this.tags) ? new HashSet<String>(this.tags) : null;
+		copy.scheduleTimer = (null != this.scheduleTimer) ? this.scheduleTimer.copy() : null;
 		copy.parent = this.parent;
 		copy.processRoot = this.processRoot;
 		copy.processDefinition = this.processDefinition;
