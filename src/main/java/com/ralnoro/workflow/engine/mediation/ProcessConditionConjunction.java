@@ -108,7 +108,7 @@ public class ProcessConditionConjunction extends Conjunction implements ProcessC
 	public boolean isSameAs(Object o)
 	{
 		// false if not the same class
-		if (!o.getClass().equals(this.getClass())) return false;
+		if (null == o || !o.getClass().equals(this.getClass())) return false;
 		ProcessConditionConjunction that = (ProcessConditionConjunction) o;
 		// true if both have null sets
 		if (null == conditions)
