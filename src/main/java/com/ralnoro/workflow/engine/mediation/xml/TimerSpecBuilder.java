@@ -120,8 +120,12 @@ public class TimerSpecBuilder extends ObjectBuilder {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss:SSS");
 		WorkflowObjectId dateDataObjectId = null;
 		String scheduleDate = timerEle.getChildTextTrim("schedule_date", WorkflowNamespaces.PROCESS);
-		if (null != scheduleDate)
-			timer.setScheduleDate(dateFormat.parse(scheduleDate, new ParsePosition(0)));
+		if (null != scheduleDate) {
+			java.util.Date parsedScheduleDate = dateFormat.parse(scheduleDate, new ParsePosition(0));
+			if (null == parsedScheduleDate && 0 != scheduleDate.length())
+				throw new TimerSpecConstructionException("Invalid format for schedule date. schedule_date should be MM/dd/yyyy HH:mm:ss:SSS.");
+			timer.setScheduleDate(parsedScheduleDate);
+		}
 		timer.setScheduleExpression(timerEle.getChildTextTrim("schedule_expression", WorkflowNamespaces.PROCESS));
 		
 		Element dateElement = timerEle.getChild("schedule_date_id", WorkflowNamespaces.PROCESS);
@@ -148,8 +152,12 @@ public class TimerSpecBuilder extends ObjectBuilder {
 		}
 		
 		String endDate = timerEle.getChildTextTrim("end_date", WorkflowNamespaces.PROCESS);
-		if (null != endDate)
-			timer.setEndDate(dateFormat.parse(endDate, new ParsePosition(0)));
+		if (null != endDate) {
+			java.util.Date parsedEndDate = dateFormat.parse(endDate, new ParsePosition(0));
+			if (null == parsedEndDate && 0 != endDate.length())
+				throw new TimerSpecConstructionException("Invalid format for end date. end_date should be MM/dd/yyyy HH:mm:ss:SSS.");
+			timer.setEndDate(parsedEndDate);
+		}
 		timer.setEndExpression(timerEle.getChildTextTrim("end_expression", WorkflowNamespaces.PROCESS));
 		
 		Element dateElement = timerEle.getChild("end_date_id", WorkflowNamespaces.PROCESS);
