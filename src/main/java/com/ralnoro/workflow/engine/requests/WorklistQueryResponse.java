@@ -69,7 +69,7 @@ public class WorklistQueryResponse extends WorkflowResponse {
 	
 	public Set getOperands(final String procId) {
 		Map operandMap = (Map) this.getReturnValue(WorklistQueryResponse.OPERAND_MAP, Map.class);
-		Set operands = (Set) operandMap.get(procId);
+		Set operands = (null == operandMap) ? null : (Set) operandMap.get(procId);
 		if (null == operands) {
 			operands = new HashSet(0);
 		}
@@ -79,7 +79,7 @@ public class WorklistQueryResponse extends WorkflowResponse {
 	
 	public Map getOperandValues(final String procId) {
 		Map operandValuesMap = (Map) this.getReturnValue(WorklistQueryResponse.OPERAND_VALUES_MAP, Map.class);
-		Map operandValues = (Map) operandValuesMap.get(procId);
+		Map operandValues = (null == operandValuesMap) ? null : (Map) operandValuesMap.get(procId);
 		if (null == operandValues) {
 			operandValues = new HashMap();
 		}
@@ -89,7 +89,7 @@ public class WorklistQueryResponse extends WorkflowResponse {
 	
 	public Set getCurrentStatuses(String procId) {
 		Map operandMap = (Map) this.getReturnValue(WorklistQueryResponse.CURRENT_STATUS_MAP, Map.class);
-		Set statuses = (Set) operandMap.get(procId);
+		Set statuses = (null == operandMap) ? null : (Set) operandMap.get(procId);
 		if (null == statuses) {
 			statuses = new HashSet(0);
 		}
