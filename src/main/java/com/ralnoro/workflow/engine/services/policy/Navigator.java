@@ -18,6 +18,7 @@ import com.ralnoro.workflow.util.spring.WorkflowServiceUtil;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -461,7 +462,12 @@ public class Navigator
 					try
 					{
 						NumberFormat nf = NumberFormat.getInstance();
-						Number num = nf.parse(value);
+						ParsePosition pos = new ParsePosition(0);
+						Number num = nf.parse(value, pos);
+						if (null == num || !StringUtils.isBlank(value.substring(pos.getIndex())))
+						{
+							throw new ParseException("Unparseable number: \"" + value + "\"", pos.getErrorIndex() >= 0 ? pos.getErrorIndex() : pos.getIndex());
+						}
 						operand.setNumber(num);
 					}
 					catch (ParseException e)
