@@ -210,7 +210,7 @@ public class TimerServiceImpl extends AbstractServiceImpl implements TimerServic
         }
         catch (SchedulerException e)
         {
-            throw failure("Could not shut the timer service down", e);
+            asiLogger.error("Could not shut the timer service down", e);
         }
         scheduler = null;
     }
