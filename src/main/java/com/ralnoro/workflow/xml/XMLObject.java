@@ -59,7 +59,7 @@ public class XMLObject
 		
 		// No string version yet; wrap a lone element in a document.
 		if(null == jdomDocument && null != jdomElement) {
-			jdomDocument = new Document(jdomElement);
+			jdomDocument = new Document(null == jdomElement.getParent() ? jdomElement : (Element)(jdomElement.clone()));
 		}
 
 		if(null == jdomDocument)
@@ -121,7 +121,7 @@ public class XMLObject
 		// If we already have a document, then we're done. 
 		if(null == jdomDocument && null != jdomElement)
 		{
-			jdomDocument = new Document(jdomElement);
+			jdomDocument = new Document(null == jdomElement.getParent() ? jdomElement : (Element)(jdomElement.clone()));
 		}
 		if(null != jdomDocument)
 			return(jdomDocument);
