@@ -100,6 +100,7 @@ public class XMLActionGroup extends XMLWidget implements ActionGroup{
 		if (getClass() != obj.getClass())
 			return false;
 		XMLActionGroup other = (XMLActionGroup)obj;
+		other.getID();
 		if (id == null){
 			if (other.id != null)
 				return false;

@@ -75,6 +75,7 @@ public class XMLColumn extends XMLWidget implements Column{
 		if (getClass() != obj.getClass())
 			return false;
 		XMLColumn other = (XMLColumn)obj;
+		other.getID();
 		if (id == null){
 			if (other.id != null)
 				return false;

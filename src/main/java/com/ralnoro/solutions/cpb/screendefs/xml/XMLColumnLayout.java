@@ -115,6 +115,7 @@ public class XMLColumnLayout extends XMLWidget implements ColumnLayout{
 		if (getClass() != obj.getClass())
 			return false;
 		XMLColumnLayout other = (XMLColumnLayout)obj;
+		other.getID();
 		if (id == null){
 			if (other.id != null)
 				return false;

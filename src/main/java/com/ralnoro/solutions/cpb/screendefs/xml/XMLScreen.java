@@ -206,6 +206,7 @@ public class XMLScreen implements Screen {
             return false;
         }
         XMLScreen other = (XMLScreen) obj;
+        other.getID(); // make sure other.id is initialized.
         if (this.id == null) {
             if (other.id != null) {
                 return false;

@@ -186,6 +186,7 @@ public class XMLSection extends XMLWidget implements Section
             return false;
         }
         XMLSection other = (XMLSection) obj;
+        other.getID(); // make sure other.id is initialized.
         if (this.id == null) {
             if (other.id != null) {
                 return false;

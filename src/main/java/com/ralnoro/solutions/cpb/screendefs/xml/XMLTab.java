@@ -114,6 +114,7 @@ public class XMLTab extends XMLWidget implements Tab
 		if (getClass() != obj.getClass())
 			return false;
 		XMLTab other = (XMLTab) obj;
+		other.getID();
 		if (id == null)
 		{
 			if (other.id != null)

@@ -75,6 +75,7 @@ public class XMLTabSection extends XMLWidget implements TabSection
 		if (getClass() != obj.getClass())
 			return false;
 		XMLTabSection other = (XMLTabSection) obj;
+		other.getID();
 		if (id == null)
 		{
 			if (other.id != null)
