@@ -109,7 +109,7 @@ public class ProcessConditionDisjunction extends Disjunction implements ProcessC
 	public boolean isSameAs(Object o)
 	{
 		// false if not the same class
-		if (!o.getClass().equals(this.getClass())) return false;
+		if (null == o || !o.getClass().equals(this.getClass())) return false;
 		ProcessConditionDisjunction that = (ProcessConditionDisjunction) o;
 		// true if both have null sets
 		if (null == conditions)

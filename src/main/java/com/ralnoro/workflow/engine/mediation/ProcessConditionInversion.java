@@ -107,7 +107,7 @@ public class ProcessConditionInversion extends Inversion implements ProcessCondi
 	public boolean isSameAs(Object o)
 	{
 		// false if not the same class
-		if (!o.getClass().equals(this.getClass())) return false;
+		if (null == o || !o.getClass().equals(this.getClass())) return false;
 		ProcessConditionInversion that = (ProcessConditionInversion) o;
 		// true if this.conditionToInvert is same as that.conditionToInvert
 		// both may be null or same non null processcondition.
