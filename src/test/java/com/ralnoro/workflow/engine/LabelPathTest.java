@@ -33,6 +33,7 @@ class LabelPathTest {
         assertNull(relative.getDefaultRoot());
         assertEquals("status:/Claim/Open", relative.toString());
         assertEquals(relative, new LabelPath(relative.toElement()));
+        assertEquals(new LabelPath("process:/Claim"), new LabelPath("object:/Claim"));
         assertThrows(LabelPathFormatException.class, () -> new LabelPath("Claim/Open"));
     }
 
@@ -56,7 +57,11 @@ class LabelPathTest {
         objects.put("P-1", instance);
 
         LabelPath openPath = new LabelPath("status:/Claim/Open");
-        assertEquals(new WorkflowObjectId("S-1"), new ClientLabelPathToIdMapper(objects).getId(openPath, Status.class));
+        ClientLabelPathToIdMapper pathMapper = new ClientLabelPathToIdMapper(objects);
+        assertEquals(new WorkflowObjectId("S-1"), pathMapper.getId(openPath, Status.class));
+        LabelPath claim7 = new LabelPath("process://P-1/.");
+        assertEquals(Set.of(new WorkflowObjectId("P-1")), pathMapper.getIdSet(claim7, Process.class, false));
+        assertEquals(Set.of(), pathMapper.getIdSet(claim7, Process.class, true));
         ClientIdToLabelPathMapper idMapper = new ClientIdToLabelPathMapper(objects);
         assertEquals("object:/Claim/Open", idMapper.getLabelPath("S-1").toString());
         assertEquals("object://P-1/.", idMapper.getLabelPath("P-1").toString());

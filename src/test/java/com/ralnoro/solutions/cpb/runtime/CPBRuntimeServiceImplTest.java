@@ -36,6 +36,8 @@ class CPBRuntimeServiceImplTest {
 
         assertEquals(1234.5, formatter.getValueAsObject("1.234,5", Double.class, Locale.GERMANY));
         assertEquals(1234.5, formatter.getValueAsObject("1,234.5", Double.class, Locale.US));
+        assertEquals("0.1", formatter.getValueAsString(0.1f, Locale.US));
+        assertNull(formatter.getValueAsObject("3,000,000,000", Integer.class, Locale.US));
 
         Date old = new GregorianCalendar(1930, Calendar.MAY, 1).getTime();
         Timestamp future = new Timestamp(new GregorianCalendar(2061, Calendar.JULY, 4, 9, 15).getTimeInMillis());

@@ -52,6 +52,12 @@ class UIDefinitionTest {
     }
 
     @Test
+    void aColumnLayoutListsItsColumnsBeforeItsContentIsRead() throws Exception {
+        Screen screen = service.getUIDefinition("columns", Locale.US).getScreenByID("main");
+        assertEquals(2, assertInstanceOf(ColumnLayout.class, screen.getContentObjects()[0]).getColumns().size());
+    }
+
+    @Test
     void invalidDefinitionIsRefusedWithTheLinesOfItsErrors() {
         UIDefinitionParseException e = assertThrows(UIDefinitionParseException.class,
                 () -> service.getUIDefinition("invalid", Locale.US));

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringReader;
+import java.util.Map;
+import java.util.Set;
 
 import org.jdom.input.SAXBuilder;
 import org.junit.jupiter.api.Test;
@@ -53,5 +55,9 @@ class RequestsTest {
         assertFalse(new WorkflowResponse(200).hasFailed());
         assertTrue(new WorkflowResponse(413).shouldCauseRollback());
         assertEquals("Invalid Workflow Object Id", new FailedRequestException(431).getUserMessage());
+        WorklistQueryResponse worklist = new WorklistQueryResponse(200);
+        assertEquals(Set.of(), worklist.getOperands("P-1"));
+        assertEquals(Map.of(), worklist.getOperandValues("P-1"));
+        assertEquals(Set.of(), worklist.getCurrentStatuses("P-1"));
     }
 }

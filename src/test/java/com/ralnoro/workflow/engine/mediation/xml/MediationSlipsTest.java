@@ -1,9 +1,11 @@
 package com.ralnoro.workflow.engine.mediation.xml;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -14,8 +16,11 @@ import com.ralnoro.workflow.engine.LabelPath;
 import com.ralnoro.workflow.engine.WorkflowObjectId;
 import com.ralnoro.workflow.engine.client.ClientIdToLabelPathMapper;
 import com.ralnoro.workflow.engine.client.ClientLabelPathToIdMapper;
+import com.ralnoro.workflow.engine.mediation.Operand;
 import com.ralnoro.workflow.engine.mediation.Policy;
 import com.ralnoro.workflow.engine.mediation.Process;
+import com.ralnoro.workflow.engine.mediation.ProcessChangeCondition;
+import com.ralnoro.workflow.engine.mediation.ProcessConditionConjunction;
 import com.ralnoro.workflow.engine.mediation.ProcessPrecondition;
 import com.ralnoro.workflow.engine.mediation.ProcessStatusRemoval;
 import com.ralnoro.workflow.engine.mediation.Status;
@@ -81,5 +86,21 @@ class MediationSlipsTest {
         assertThrows(CanNotEvaluateConditionException.class, precondition::isApplicable);
         assertThrows(CanNotEvaluateConditionException.class,
             () -> precondition.isMadeApplicableBy(new ProcessStatusRemoval(new WorkflowObjectId("S-1")), new Process()));
+        ProcessChangeCondition onAll = new ProcessChangeCondition(new ProcessConditionConjunction(new HashSet<>()), null);
+        assertFalse(onAll.isSameAs(new ProcessChangeCondition(null, null)));
+    }
+
+    @Test
+    void aTimerDateInAnotherFormatIsRefused() {
+        String xml = ProcessXmlTest.PROCESS_XML.replace("<p:repeat_count>", "<p:schedule_date>12/31/2026</p:schedule_date><p:repeat_count>");
+        assertThrows(TimerSpecConstructionException.class, () -> new ProcessBuilder().build(ProcessXmlTest.parse(xml)));
+    }
+
+    @Test
+    void anOperandsTextIsItsLatestValue() throws Exception {
+        Operand note = new Operand("Short Text");
+        note.setLargeValue("a remark longer than the short text");
+        note.setShortText("ok");
+        assertEquals("ok", note.getText());
     }
 }

@@ -96,6 +96,8 @@ class NavigatorTest {
         ProcessMediationObject note = WorkflowServiceUtil.getProcessObjectService()
             .get(new LabelPath(LabelPath.OPERAND_TYPE, new WorkflowObjectId(process.getId()), "note"), Operand.class);
         assertEquals("1.234,5", ((Operand) note).getText());
+        Operand amount = navigator.getOperand(path("amount"));
+        assertThrows(NavigatorException.class, () -> navigator.setOperand(amount, "12 apples"));
 
         assertTrue(navigator.setACLofProcess(path("."), "approver", path("approvers"), ";"));
         Set<String> names = new HashSet<>();
