@@ -16,7 +16,7 @@ import com.ralnoro.workflow.engine.mediation.Process;
 import com.ralnoro.workflow.engine.mediation.Status;
 import com.ralnoro.workflow.engine.mediation.xml.objects.ObjectFactory;
 
-/** Job W4: label paths, the client mappers and WorkflowObjects over a set of objects; event copies. */
+/** Label paths, the client mappers and WorkflowObjects over a set of objects; event copies. */
 class LabelPathTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import com.ralnoro.workflow.engine.mediation.Process;
 
-/** Job W7: dates and numbers with a process's locale and format attributes. */
+/** Dates and numbers with a process's locale and format attributes. */
 class DateNumberUtilTest {
 
     @Test

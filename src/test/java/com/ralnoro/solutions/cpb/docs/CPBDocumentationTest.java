@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
-/** Job C8: the documentation servlet's forwards, and the documentation model of registered components and functions. */
+/** The documentation servlet's forwards, and the documentation model of registered components and functions. */
 class CPBDocumentationTest {
 
     private final CPBRuntimeServiceImpl service = TestRuntimeService.get();

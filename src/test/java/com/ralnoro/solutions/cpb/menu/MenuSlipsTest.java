@@ -23,7 +23,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * The menu slips of cpb-core.md 3a-3e and 3k: each case failed (or crashed) before its mend.
+ * Slips in reading menu definitions: each case failed (or crashed) before its mend.
  */
 class MenuSlipsTest {
 

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The screen slips of screendefs.md 3: each case failed before its mend. The screen's content
+ * Slips in reading screen definitions: each case failed before its mend. The screen's content
  * starts on line 4.
  */
 class UIDefinitionSlipsTest {

@@ -15,7 +15,7 @@ import com.ralnoro.workflow.engine.WorkflowObjectId;
 import com.ralnoro.workflow.engine.requests.SetObjects;
 import com.ralnoro.workflow.util.spring.WorkflowServiceUtil;
 
-/** Job W9: a policy is triggered by an event about the object that its label path names, through the program's services. */
+/** A policy is triggered by an event about the object that its label path names, through the program's services. */
 class PolicyTriggerTest {
 
     static InternalWorkflowEvent updated(LabelPath operand) {

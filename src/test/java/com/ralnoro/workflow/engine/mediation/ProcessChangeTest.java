@@ -18,7 +18,7 @@ import com.ralnoro.workflow.engine.requests.SetObjects;
 import com.ralnoro.workflow.engine.services.timer.TimerServiceImpl;
 import com.ralnoro.workflow.util.spring.WorkflowServiceUtil;
 
-/** Job W2: a change condition on a stored process; its state change starts and stops the timers through TimerService. */
+/** A change condition on a stored process; its state change starts and stops the timers through TimerService. */
 class ProcessChangeTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.ralnoro.workflow.engine.WorkflowObjectId;
 import com.ralnoro.workflow.engine.WorkflowResponse;
 import com.ralnoro.workflow.engine.mediation.Status;
 
-/** Job W3: requests carry their parameters; responses give codes and messages. */
+/** Requests carry their parameters; responses give codes and messages. */
 class RequestsTest {
 
     @Test

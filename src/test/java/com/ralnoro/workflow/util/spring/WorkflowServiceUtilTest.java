@@ -13,7 +13,7 @@ import com.ralnoro.workflow.engine.services.object.ProcessObjectService;
 import com.ralnoro.workflow.engine.services.timer.TimerService;
 import com.ralnoro.workflow.i18n.Localizer;
 
-/** Job W8: the service locator hands out the program's beans; Localizer localizes keys. */
+/** The service locator hands out the program's beans; Localizer localizes keys. */
 class WorkflowServiceUtilTest {
 
     @Test

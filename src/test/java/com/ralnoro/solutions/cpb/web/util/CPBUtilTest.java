@@ -14,7 +14,7 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockPageContext;
 import org.springframework.mock.web.MockServletContext;
 
-/** Job C9: the JSP helpers' indicators and element ids, and the layout direction of a request. */
+/** The JSP helpers' indicators and element ids, and the layout direction of a request. */
 class CPBUtilTest {
 
     private final CPBRuntimeServiceImpl service = TestRuntimeService.get();

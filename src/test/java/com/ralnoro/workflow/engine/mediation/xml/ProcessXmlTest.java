@@ -19,7 +19,7 @@ import com.ralnoro.workflow.engine.mediation.ACE;
 import com.ralnoro.workflow.engine.mediation.Operand;
 import com.ralnoro.workflow.engine.mediation.Process;
 
-/** Job W1: process XML read by the builders, written by the outputters, read back. */
+/** Process XML read by the builders, written by the outputters, read back. */
 class ProcessXmlTest {
 
     static final String PROCESS_XML =

@@ -27,7 +27,7 @@ import com.ralnoro.workflow.engine.services.ServiceRequestException;
 import com.ralnoro.workflow.util.OperandSubstitutor;
 import com.ralnoro.workflow.util.spring.WorkflowServiceUtil;
 
-/** Job W5: a policy's Navigator reads and sets objects through the program's services; OperandSubstitutor fills templates. */
+/** A policy's Navigator reads and sets objects through the program's services; OperandSubstitutor fills templates. */
 class NavigatorTest {
 
     static Process process;

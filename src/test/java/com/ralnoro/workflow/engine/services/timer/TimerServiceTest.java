@@ -33,7 +33,7 @@ import com.ralnoro.workflow.util.CronUtil;
 import com.ralnoro.workflow.util.spring.WorkflowServiceUtil;
 
 /**
- * Job W6: the program's TimerService schedules and removes timers with Quartz, and a fired timer's event goes to the
+ * The program's TimerService schedules and removes timers with Quartz, and a fired timer's event goes to the
  * events queue; CronUtil checks cron expressions.
  */
 class TimerServiceTest {
