@@ -9,6 +9,7 @@ import com.ralnoro.workflow.engine.mediation.TimerSpec;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -121,7 +122,7 @@ public class TimerSpecBuilder extends ObjectBuilder {
 		WorkflowObjectId dateDataObjectId = null;
 		String scheduleDate = timerEle.getChildTextTrim("schedule_date", WorkflowNamespaces.PROCESS);
 		if (null != scheduleDate) {
-			java.util.Date parsedScheduleDate = dateFormat.parse(scheduleDate, new ParsePosition(0));
+			Date parsedScheduleDate = dateFormat.parse(scheduleDate, new ParsePosition(0));
 			if (null == parsedScheduleDate && 0 != scheduleDate.length())
 				throw new TimerSpecConstructionException("Invalid format for schedule date. schedule_date should be MM/dd/yyyy HH:mm:ss:SSS.");
 			timer.setScheduleDate(parsedScheduleDate);
@@ -153,7 +154,7 @@ public class TimerSpecBuilder extends ObjectBuilder {
 		
 		String endDate = timerEle.getChildTextTrim("end_date", WorkflowNamespaces.PROCESS);
 		if (null != endDate) {
-			java.util.Date parsedEndDate = dateFormat.parse(endDate, new ParsePosition(0));
+			Date parsedEndDate = dateFormat.parse(endDate, new ParsePosition(0));
 			if (null == parsedEndDate && 0 != endDate.length())
 				throw new TimerSpecConstructionException("Invalid format for end date. end_date should be MM/dd/yyyy HH:mm:ss:SSS.");
 			timer.setEndDate(parsedEndDate);
