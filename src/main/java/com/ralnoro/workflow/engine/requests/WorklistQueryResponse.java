@@ -88,8 +88,8 @@ public class WorklistQueryResponse extends WorkflowResponse {
 	}
 	
 	public Set getCurrentStatuses(String procId) {
-		Map operandMap = (Map) this.getReturnValue(WorklistQueryResponse.CURRENT_STATUS_MAP, Map.class);
-		Set statuses = (null == operandMap) ? null : (Set) operandMap.get(procId);
+		Map currentStatusMap = (Map) this.getReturnValue(WorklistQueryResponse.CURRENT_STATUS_MAP, Map.class);
+		Set statuses = (null == currentStatusMap) ? null : (Set) currentStatusMap.get(procId);
 		if (null == statuses) {
 			statuses = new HashSet(0);
 		}
