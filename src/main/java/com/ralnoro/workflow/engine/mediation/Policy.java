@@ -302,7 +302,7 @@ public class Policy extends ProcessAssociatedObject implements Serializable {
 		final int type2 = lp2.getType();
 
 		// LabelPaths relative to a ProcessObject
-		if (7 == type1 || 7 == type2) {
+		if (LabelPath.OBJECT_TYPE == type1 || LabelPath.OBJECT_TYPE == type2) {
 			String path1 = lp1.getPath();
 			String path2 = lp2.getPath();
 			// LabelPaths not relative to the same Process

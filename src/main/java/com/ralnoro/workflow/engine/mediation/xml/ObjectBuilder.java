@@ -224,13 +224,13 @@ public abstract class ObjectBuilder extends Object {
 
 		if (null != type) {
 			if (type.equals("process")) {
-				labelPath.setType(3);
+				labelPath.setType(LabelPath.PROCESS_TYPE);
 			} else if (type.equals("operand")) {
-				labelPath.setType(4);
+				labelPath.setType(LabelPath.OPERAND_TYPE);
 			} else if (type.equals("status")) {
-				labelPath.setType(5);
+				labelPath.setType(LabelPath.STATUS_TYPE);
 			} else if (type.equals("policy")) {
-				labelPath.setType(6);
+				labelPath.setType(LabelPath.POLICY_TYPE);
 			}
 		}
 		Element rootIdEl =

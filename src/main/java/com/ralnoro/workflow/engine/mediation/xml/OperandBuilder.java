@@ -106,7 +106,7 @@ public class OperandBuilder extends ObjectBuilder {
 			} else {
 				parentPath = getLabelPathFromReference(refEl);
 				// process label path
-				parentPath.setType(3);
+				parentPath.setType(LabelPath.PROCESS_TYPE);
 				operand.setProcess(mapper.getId(parentPath, com.ralnoro.workflow.engine.mediation.Process.class));
 			}
 		}
@@ -124,11 +124,11 @@ public class OperandBuilder extends ObjectBuilder {
 			if (null == parentPath) {
 				path = new LabelPath();
 				path.setPath(label);
-				path.setType(4);
+				path.setType(LabelPath.OPERAND_TYPE);
 			} else {
 				path = parentPath.copy();
 				path.append(label);
-				path.setType(4);
+				path.setType(LabelPath.OPERAND_TYPE);
 			}
 			final WorkflowObjectId idObj = mapper.getId(path, Operand.class);
 			if (null != idObj) {

@@ -171,7 +171,7 @@ public class PolicyBuilder extends ObjectBuilder {
             else {
 
                 parentPath = getLabelPathFromReference(refEl);
-                parentPath.setType(3);
+                parentPath.setType(LabelPath.PROCESS_TYPE);
                 policy.setProcess(mapper.getId(parentPath,
                         com.ralnoro.workflow.engine.mediation.Process.class));
             }
@@ -193,11 +193,11 @@ public class PolicyBuilder extends ObjectBuilder {
             if (null == parentPath) {
                 path = new LabelPath();
                 path.setPath(label);
-                path.setType(6);
+                path.setType(LabelPath.POLICY_TYPE);
             } else {
                 path = parentPath.copy();
                 path.append(label);
-                path.setType(6);
+                path.setType(LabelPath.POLICY_TYPE);
             }
             WorkflowObjectId idObj = mapper.getId(path,
                     Policy.class);

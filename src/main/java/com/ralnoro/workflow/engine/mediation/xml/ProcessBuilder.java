@@ -146,7 +146,7 @@ public class ProcessBuilder extends ObjectBuilder {
             }
             else {
                 parentPath = this.getLabelPathFromReference(refEl);
-                parentPath.setType(3);
+                parentPath.setType(LabelPath.PROCESS_TYPE);
                 process.setParent(mapper.getId(parentPath,Process.class));
             }
         }
@@ -165,7 +165,7 @@ public class ProcessBuilder extends ObjectBuilder {
                 }
                 else {
                     defPath = this.getLabelPathFromReference(defRefE1);
-                    defPath.setType(3);
+                    defPath.setType(LabelPath.PROCESS_TYPE);
                     process.setProcessDefinition(mapper.getId(defPath,Process.class));
                 }
             }
@@ -185,7 +185,7 @@ public class ProcessBuilder extends ObjectBuilder {
                 }
                 else {
                     rootPath = this.getLabelPathFromReference(rootRefE1);
-                    rootPath.setType(3);
+                    rootPath.setType(LabelPath.PROCESS_TYPE);
                     process.setRootProcess(mapper.getId(rootPath,Process.class));
                 }
             }
@@ -211,11 +211,11 @@ public class ProcessBuilder extends ObjectBuilder {
             if (null == parentPath) {
                 path = new LabelPath();
                 path.setPath(label);
-                path.setType(3);
+                path.setType(LabelPath.PROCESS_TYPE);
             }
             else {
                 path = parentPath.copy();
-                path.setType(3);
+                path.setType(LabelPath.PROCESS_TYPE);
                 path.append(label);
             }
 
@@ -325,7 +325,7 @@ public class ProcessBuilder extends ObjectBuilder {
                 }
                 else {
                     LabelPath labelPath = this.getLabelPathFromReference(element);
-                    labelPath.setType(5);
+                    labelPath.setType(LabelPath.STATUS_TYPE);
                     currentStatuses.add(mapper.getId(labelPath,Status.class));
                 }
             }
@@ -345,7 +345,7 @@ public class ProcessBuilder extends ObjectBuilder {
                 }
                 else {
                     LabelPath labelPath = this.getLabelPathFromReference(element);
-                    labelPath.setType(4);
+                    labelPath.setType(LabelPath.OPERAND_TYPE);
                     operands.add(mapper.getId(labelPath,Operand.class));
                 }
             }
@@ -365,7 +365,7 @@ public class ProcessBuilder extends ObjectBuilder {
                 }
                 else {
                     LabelPath labelPath = this.getLabelPathFromReference(element);
-                    labelPath.setType(6);
+                    labelPath.setType(LabelPath.POLICY_TYPE);
                     policies.add(mapper.getId(labelPath,Policy.class));
                 }
             }
@@ -385,7 +385,7 @@ public class ProcessBuilder extends ObjectBuilder {
                 }
                 else {
                     LabelPath labelPath = this.getLabelPathFromReference(element);
-                    labelPath.setType(5);
+                    labelPath.setType(LabelPath.STATUS_TYPE);
                     statuses.add(mapper.getId(labelPath,Status.class));
                 }
             }
@@ -405,7 +405,7 @@ public class ProcessBuilder extends ObjectBuilder {
                 }
                 else {
                     LabelPath labelPath = this.getLabelPathFromReference(element);
-                    labelPath.setType(3);
+                    labelPath.setType(LabelPath.PROCESS_TYPE);
                     subprocesses.add(mapper.getId(labelPath,Process.class));
                 }
             }

@@ -100,7 +100,7 @@ public class ProcessChangeBuilder extends ObjectBuilder {
         }
         else {
             LabelPath labelPath = this.getLabelPathFromReference(ref);
-            labelPath.setType(5);
+            labelPath.setType(LabelPath.STATUS_TYPE);
             try {
                 statusId = this.mapper.getId(labelPath,Status.class);
             }
@@ -122,7 +122,7 @@ public class ProcessChangeBuilder extends ObjectBuilder {
         }
         else {
             LabelPath labelPath = this.getLabelPathFromReference(ref);
-            labelPath.setType(5);
+            labelPath.setType(LabelPath.STATUS_TYPE);
             try {
                 statusId = this.mapper.getId(labelPath,Status.class);
             }

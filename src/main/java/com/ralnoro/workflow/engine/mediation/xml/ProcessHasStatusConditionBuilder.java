@@ -128,7 +128,7 @@ public class ProcessHasStatusConditionBuilder extends
 	else
 	{
 	    LabelPath labelPath = getLabelPathFromReference(element);
-	    labelPath.setType(3);
+	    labelPath.setType(LabelPath.PROCESS_TYPE);
 	    try
 	    {
 		procId = mapper.getId(labelPath,
@@ -164,7 +164,7 @@ public class ProcessHasStatusConditionBuilder extends
 	else
 	{
 	    LabelPath labelPath = getLabelPathFromReference(element);
-	    labelPath.setType(5);
+	    labelPath.setType(LabelPath.STATUS_TYPE);
 	    try
 	    {
 		statusId = mapper.getId(labelPath,

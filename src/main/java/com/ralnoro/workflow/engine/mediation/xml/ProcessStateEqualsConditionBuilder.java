@@ -43,7 +43,7 @@ public class ProcessStateEqualsConditionBuilder extends ObjectBuilder {
 		} else {
 			LabelPath labelPath = getLabelPathFromReference(element);
 			// process label path type
-			labelPath.setType(3);
+			labelPath.setType(LabelPath.PROCESS_TYPE);
 			try {
 				procId = mapper.getId(labelPath, com.ralnoro.workflow.engine.mediation.Process.class);
 			} catch (ServiceRequestException se) {

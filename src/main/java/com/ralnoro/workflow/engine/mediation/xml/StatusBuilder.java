@@ -55,7 +55,7 @@ public class StatusBuilder extends ObjectBuilder {
 			} else {
 				parentPath = getLabelPathFromReference(refEl);
 				// process label path type
-				parentPath.setType(3);
+				parentPath.setType(LabelPath.PROCESS_TYPE);
 				status.setProcess(mapper.getId(parentPath, com.ralnoro.workflow.engine.mediation.Process.class));
 			}
 		}
@@ -71,11 +71,11 @@ public class StatusBuilder extends ObjectBuilder {
 			if (null == parentPath) {
 				path = new LabelPath();
 				path.setPath(label);
-				path.setType(5);
+				path.setType(LabelPath.STATUS_TYPE);
 			} else {
 				path = parentPath.copy();
 				path.append(label);
-				path.setType(5);
+				path.setType(LabelPath.STATUS_TYPE);
 			}
 			WorkflowObjectId idObj = mapper.getId(path, Status.class);
 			if (null != idObj) id = idObj.getId();

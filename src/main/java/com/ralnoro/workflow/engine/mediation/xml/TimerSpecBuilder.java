@@ -67,7 +67,7 @@ public class TimerSpecBuilder extends ObjectBuilder {
 				} else {
 					scopeNodePath = getLabelPathFromReference(refEl);
 					// process label path type
-					scopeNodePath.setType(3);
+					scopeNodePath.setType(LabelPath.PROCESS_TYPE);
 					scopeNodeId = mapper.getId(scopeNodePath, com.ralnoro.workflow.engine.mediation.Process.class);
 				}
 			} catch (WorkflowObjectIdConstructionException w) {
@@ -182,7 +182,7 @@ public class TimerSpecBuilder extends ObjectBuilder {
 				} else {
 					dateNodePath = getLabelPathFromReference(refEl);
 					// operand label path type
-					dateNodePath.setType(4);
+					dateNodePath.setType(LabelPath.OPERAND_TYPE);
 					dateDataObjectId = mapper.getId(dateNodePath, Operand.class);
 				}
 			} catch (WorkflowObjectIdConstructionException w) {

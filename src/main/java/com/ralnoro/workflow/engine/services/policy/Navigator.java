@@ -134,7 +134,7 @@ public class Navigator
 			throw new NavigatorException(msg);
 		}
 		// label path type for operands
-		labelPath.setType(4);
+		labelPath.setType(LabelPath.OPERAND_TYPE);
 		Operand operand;
 		try
 		{
@@ -177,7 +177,7 @@ public class Navigator
 			throw new NavigatorException(msg);
 		}
 		// label path type for policies
-		labelPath.setType(6);
+		labelPath.setType(LabelPath.POLICY_TYPE);
 		Policy policy;
 		try
 		{
@@ -233,7 +233,7 @@ public class Navigator
 			throw new NavigatorException(msg);
 		}
 		// label path type for statuses
-		labelPath.setType(5);
+		labelPath.setType(LabelPath.STATUS_TYPE);
 		Status status;
 		try
 		{
@@ -322,7 +322,7 @@ public class Navigator
 			throw new NavigatorException(msg);
 		}
 		// label path type for processes
-		labelPath.setType(3);
+		labelPath.setType(LabelPath.PROCESS_TYPE);
 		Process process;
 		try
 		{
@@ -425,7 +425,7 @@ public class Navigator
 			throw new NavigatorException(msg);
 		}
 		// label path type for operands
-		labelPath.setType(4);
+		labelPath.setType(LabelPath.OPERAND_TYPE);
 		Operand operand = getOperand(labelPath);
 		return setOperand(operand, value);
 	}
@@ -524,7 +524,7 @@ public class Navigator
 			throw new NavigatorException(msg);
 		}
 		// label path type for operands
-		labelPath.setType(4);
+		labelPath.setType(LabelPath.OPERAND_TYPE);
 		Operand operand = getOperand(labelPath);
 		return setOperand(operand, number);
 	}
