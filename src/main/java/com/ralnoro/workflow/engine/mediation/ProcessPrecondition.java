@@ -9,14 +9,14 @@ public class ProcessPrecondition extends ProcessConditionalChange implements Ser
 	public ProcessPrecondition()
 	{
 		super();
-		resultingChange = new ProcessStateChange(2);
+		resultingChange = new ProcessStateChange(Process.STATE_STARTED);
 		isPrecondition = true;
 	}
 	
 	public ProcessPrecondition(ProcessCondition precondition)
 	{
 		super();
-		resultingChange = new ProcessStateChange(2);
+		resultingChange = new ProcessStateChange(Process.STATE_STARTED);
 		this.precondition = precondition;
 		this.isPrecondition = true;
 	}

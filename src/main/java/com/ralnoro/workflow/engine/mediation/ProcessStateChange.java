@@ -39,7 +39,7 @@ implements ProcessChange, Serializable
 			throw new ChangeNotApplicableException("can't change the state of a definition");
 		p.setState(newState);
 		
-		if(newState == 2)
+		if(newState == Process.STATE_STARTED)
 		{
 			p.setStartDate(new Date());
 			p.setCurrentStatuses(new HashSet());
@@ -47,8 +47,8 @@ implements ProcessChange, Serializable
 	           	logger.debug("Starting Process with id= "+p.getId()); 
 			startTimers(p);
 		}
-		else if(newState == 3
-		 ||	newState == 4)
+		else if(newState == Process.STATE_FINISHED
+		 ||	newState == Process.STATE_ABORTED)
 		{
 			p.setEndDate(new Date());
 			if(logger.isDebugEnabled())
@@ -115,13 +115,13 @@ implements ProcessChange, Serializable
 		String newStateString = null;
 		switch (newState)
 		{
-			case 1:
+			case Process.STATE_UNSTARTED:
 				newStateString = "Instantiated";
 				break;
-			case 2:
+			case Process.STATE_STARTED:
 				newStateString = "Started";
 				break;
-			case 3:
+			case Process.STATE_FINISHED:
 				newStateString = "Finished";
 				break;
 		}

@@ -7,6 +7,7 @@ import com.ralnoro.workflow.engine.WorkflowNamespaces;
 import com.ralnoro.workflow.engine.WorkflowObjectId;
 import com.ralnoro.workflow.engine.mediation.ACL;
 import com.ralnoro.workflow.engine.mediation.Operand;
+import com.ralnoro.workflow.engine.mediation.Process;
 import com.ralnoro.workflow.engine.mediation.ProcessMediationObject;
 import com.ralnoro.workflow.engine.mediation.xml.objects.AclObject;
 import com.ralnoro.workflow.engine.mediation.xml.objects.AssociatedProcessObject;
@@ -226,16 +227,16 @@ public abstract class ObjectOutputter {
 	protected StateObject createState(final int stateInt) {
 		final StateObject s = obFactory.createStateObject();
 		switch (stateInt) {
-			case 4:
+			case Process.STATE_ABORTED:
 				s.setStateName("aborted");
 				break;
-			case 3:
+			case Process.STATE_FINISHED:
 				s.setStateName("finished");
 				break;
-			case 2:
+			case Process.STATE_STARTED:
 				s.setStateName("started");
 				break;
-			case 1:
+			case Process.STATE_UNSTARTED:
 				s.setStateName("unstarted");
 				break;
 		}

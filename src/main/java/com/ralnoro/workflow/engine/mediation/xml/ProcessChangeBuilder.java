@@ -3,6 +3,7 @@ package com.ralnoro.workflow.engine.mediation.xml;
 import com.ralnoro.workflow.engine.LabelPath;
 import com.ralnoro.workflow.engine.WorkflowNamespaces;
 import com.ralnoro.workflow.engine.WorkflowObjectId;
+import com.ralnoro.workflow.engine.mediation.Process;
 import com.ralnoro.workflow.engine.mediation.ProcessChange;
 import com.ralnoro.workflow.engine.mediation.ProcessStateChange;
 import com.ralnoro.workflow.engine.mediation.ProcessStatusAddition;
@@ -72,16 +73,16 @@ public class ProcessChangeBuilder extends ObjectBuilder {
         }
         int stateInt;
         if (stateName.equals("unstarted")) {
-            stateInt = 1;
+            stateInt = Process.STATE_UNSTARTED;
         }
         else if (stateName.equals("started")) {
-            stateInt = 2;
+            stateInt = Process.STATE_STARTED;
         }
         else if (stateName.equals("finished")) {
-            stateInt = 3;
+            stateInt = Process.STATE_FINISHED;
         }
         else if (stateName.equals("aborted")) {
-            stateInt = 4;
+            stateInt = Process.STATE_ABORTED;
         }
         else {
             throw new ChangeConstructionException("Invalid state_name: " + stateName);

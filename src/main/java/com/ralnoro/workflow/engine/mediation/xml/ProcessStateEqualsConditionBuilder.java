@@ -3,6 +3,7 @@ package com.ralnoro.workflow.engine.mediation.xml;
 import com.ralnoro.workflow.engine.LabelPath;
 import com.ralnoro.workflow.engine.WorkflowNamespaces;
 import com.ralnoro.workflow.engine.WorkflowObjectId;
+import com.ralnoro.workflow.engine.mediation.Process;
 import com.ralnoro.workflow.engine.mediation.ProcessStateEqualsCondition;
 import com.ralnoro.workflow.engine.services.ServiceRequestException;
 import com.ralnoro.workflow.xml.XMLObject;
@@ -57,13 +58,13 @@ public class ProcessStateEqualsConditionBuilder extends ObjectBuilder {
 		if (null == stateName) throw new ConditionConstructionException("no state_name specified in process_state_equals condition");
 		int stateInt;
 		if (stateName.equals("unstarted")) {
-			stateInt = 1;
+			stateInt = Process.STATE_UNSTARTED;
 		} else if (stateName.equals("started")) {
-			stateInt = 2;
+			stateInt = Process.STATE_STARTED;
 		} else if (stateName.equals("finished")) {
-			stateInt = 3;
+			stateInt = Process.STATE_FINISHED;
 		} else if (stateName.equals("aborted")) {
-			stateInt = 4;
+			stateInt = Process.STATE_ABORTED;
 		} else {
 			throw new ConditionConstructionException("Invalid state_name: " + stateName);
 		}
