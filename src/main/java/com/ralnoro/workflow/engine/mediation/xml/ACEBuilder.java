@@ -80,13 +80,13 @@ public class ACEBuilder extends ObjectBuilder
 		// ACE type codes: 3 user, 4 title, 5 group, 6 privilege
 		int typeInt = 0;
 		if(type.equals("user"))
-			typeInt = 3;
+			typeInt = ACE.USER;
 		else if(type.equals("title"))
-			typeInt = 4;
+			typeInt = ACE.TITLE;
 		else if(type.equals("group"))
-			typeInt = 5;
+			typeInt = ACE.GROUP;
 		else if (type.equals("privilege"))
-			typeInt = 6;
+			typeInt = ACE.PRIVILEGE;
 		String id = profileTypeEle.getTextTrim();
 		if(null == id || 0 == id.length())
 		{

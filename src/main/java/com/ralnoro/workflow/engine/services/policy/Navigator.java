@@ -635,7 +635,7 @@ public class Navigator
 		ACL acl = process.getACL();
 
 		// ACE type for participants
-		ACE ace = new ACE(3, name, role);
+		ACE ace = new ACE(ACE.USER, name, role);
 		acl.add(ace);
 
 		Set objects = new HashSet();
@@ -710,7 +710,7 @@ public class Navigator
 		// create new ACEs for each of the tokens
 		while (t.hasMoreTokens())
 		{
-			acl.add(new ACE(3, t.nextToken().trim(), role));
+			acl.add(new ACE(ACE.USER, t.nextToken().trim(), role));
 		}
 
 		// save the new ACl
