@@ -73,18 +73,18 @@ public class PolicyBuilder extends ObjectBuilder {
             source = element.getChildTextTrim("classname",
                     WorkflowNamespaces.POLICY);
             if (null != source) {
-                policy.setSourceCodeType(1);
+                policy.setSourceCodeType(Policy.CLASSNAME);
                 policy.setSourceCode(source);
             }
             else {
                 source = element.getChildTextTrim("URL",
                         WorkflowNamespaces.POLICY);
                 if (null != source) {
-                    policy.setSourceCodeType(2);
+                    policy.setSourceCodeType(Policy.URL);
                     policy.setSourceCode(source);
                 }
                 else {
-                    policy.setSourceCodeType(3);
+                    policy.setSourceCodeType(Policy.CODE);
                     text = element.getChildText("source_code",
                             WorkflowNamespaces.POLICY);
                     if (null != text)

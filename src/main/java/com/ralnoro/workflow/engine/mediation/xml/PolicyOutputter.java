@@ -117,9 +117,9 @@ public class PolicyOutputter extends ObjectOutputter {
         PolicyDefinitionObject p = obFactory.createPolicyDefinitionObject();
         if (null != sourceCode) {
             // 2 = URL, 1 = class name, anything else = inline source
-            if (policy.getSourceCodeType() == 2)
+            if (policy.getSourceCodeType() == Policy.URL)
                 p.setURL(sourceCode);
-            else if (policy.getSourceCodeType() == 1)
+            else if (policy.getSourceCodeType() == Policy.CLASSNAME)
                 p.setClassname(sourceCode);
             else
                 p.setSourceCode(sourceCode);
