@@ -1,5 +1,6 @@
 package com.ralnoro.workflow.engine.client;
 
+import com.ralnoro.workflow.engine.Responses;
 import com.ralnoro.workflow.engine.WorkflowResponse;
 import com.ralnoro.workflow.engine.services.ServiceRequestException;
 
@@ -35,7 +36,7 @@ public class WorkflowException extends Exception
   public WorkflowException(Throwable ex)
   {
       cause = ex;
-      response = new WorkflowResponse(500, ex.getMessage());
+      response = new WorkflowResponse(Responses.CODE500_INTERNAL_ERROR, ex.getMessage());
   }
 
   public WorkflowException()
@@ -69,7 +70,7 @@ public class WorkflowException extends Exception
   public WorkflowResponse getSASWorkflowResponse()
   {
     if (null == response)
-      response = new WorkflowResponse(500);
+      response = new WorkflowResponse(Responses.CODE500_INTERNAL_ERROR);
     return response;
   }
 

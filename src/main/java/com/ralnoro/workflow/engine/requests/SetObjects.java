@@ -2,6 +2,7 @@ package com.ralnoro.workflow.engine.requests;
 
 import com.ralnoro.workflow.engine.FailedRequestException;
 import com.ralnoro.workflow.engine.LabelPathToIdMapper;
+import com.ralnoro.workflow.engine.Responses;
 import com.ralnoro.workflow.engine.mediation.ProcessMediationObject;
 import com.ralnoro.workflow.engine.mediation.xml.OperandBuilder;
 import com.ralnoro.workflow.engine.mediation.xml.PolicyBuilder;
@@ -65,20 +66,20 @@ public class SetObjects extends WorkflowRequest {
     	String name;
 
         if (null == params)
-            throw new FailedRequestException(400, "parameters are missing");
+            throw new FailedRequestException(Responses.CODE400_BAD_REQUEST, "parameters are missing");
 
         Element objectEl = params.getChild("object");
         if (null == objectEl)
             objectEl = params.getChild("objects");
 
         if (null == objectEl)
-            throw new FailedRequestException(404, "object is missing");
+            throw new FailedRequestException(Responses.CODE404_BAD_PARAMETERS, "object is missing");
 
         List children = objectEl.getChildren();
 
         Iterator i = children.iterator();
         if (!i.hasNext())
-            throw new FailedRequestException(404, "object is missing");
+            throw new FailedRequestException(Responses.CODE404_BAD_PARAMETERS, "object is missing");
 
         Set objects = new HashSet();
 
@@ -91,10 +92,10 @@ public class SetObjects extends WorkflowRequest {
             	object = (ProcessMediationObject) createObject(name,child,useLabelPaths,mapper);
             }
             catch (ProcessMediationObjectConstructionException e) {
-                throw new FailedRequestException(404, "could not construct '" + name + "': ", e);
+                throw new FailedRequestException(Responses.CODE404_BAD_PARAMETERS, "could not construct '" + name + "': ", e);
             }
             if (null == object)
-                throw new FailedRequestException(404, "could not construct '" + name + "': ");
+                throw new FailedRequestException(Responses.CODE404_BAD_PARAMETERS, "could not construct '" + name + "': ");
             objects.add(object);
         }
         setObjectsToUpdate(objects);

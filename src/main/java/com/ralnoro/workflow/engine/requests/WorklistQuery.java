@@ -3,6 +3,7 @@ package com.ralnoro.workflow.engine.requests;
 import com.ralnoro.workflow.engine.FailedRequestException;
 import com.ralnoro.workflow.engine.IdToLabelPathMapper;
 import com.ralnoro.workflow.engine.LabelPathToIdMapper;
+import com.ralnoro.workflow.engine.Responses;
 import com.ralnoro.workflow.engine.WorkflowResponse;
 import com.ralnoro.workflow.engine.client.query.QueryOptionsInterface;
 import com.ralnoro.workflow.engine.mediation.ACE;
@@ -138,7 +139,7 @@ public class WorklistQuery extends WorkflowRequest implements
 				pList.add(pBuilder.build(pElem));
 			} catch (Exception e) {
 				throw new FailedRequestException(
-						407,
+						Responses.CODE407_COULD_NOT_PARSE_REQUEST,
 						"Unable to parse process: "
 								+ new XMLOutputter().outputString(pElem), e);
 			}
@@ -155,7 +156,7 @@ public class WorklistQuery extends WorkflowRequest implements
 			String value = titleElem.getChildText(VALUE_STR);
 			if (null == key || null == value) {
 				throw new FailedRequestException(
-						407,
+						Responses.CODE407_COULD_NOT_PARSE_REQUEST,
 						"Unable to parse process title.");
 			}
 			titles.put(key, value);
@@ -171,7 +172,7 @@ public class WorklistQuery extends WorkflowRequest implements
 			String value = defElem.getChildText(VALUE_STR);
 			if (null == key || null == value) {
 				throw new FailedRequestException(
-						407,
+						Responses.CODE407_COULD_NOT_PARSE_REQUEST,
 						"Unable to parse definition title.");
 			}
 			defs.put(key, value);

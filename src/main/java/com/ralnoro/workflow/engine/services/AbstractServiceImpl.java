@@ -1,6 +1,7 @@
 package com.ralnoro.workflow.engine.services;
 
 import com.ralnoro.workflow.engine.Constants;
+import com.ralnoro.workflow.engine.Responses;
 import com.ralnoro.workflow.engine.WorkflowResponse;
 import com.ralnoro.workflow.engine.requests.WorkflowRequest;
 
@@ -51,7 +52,7 @@ public abstract class AbstractServiceImpl implements AbstractServiceInterface {
 		WorkflowResponse response = null;
 		if ( null != this.initFailed ) {
 			response = new WorkflowResponse(
-					502, this.initFailed );
+					Responses.CODE502_SERVICE_NOT_INITIALIZED, this.initFailed );
 		}
 		
 		return response;

@@ -165,14 +165,14 @@ public class ServiceResponseObj implements Serializable
     /** Returns false for the codes 200, 420, 505 and 507, true otherwise. */
     public boolean shouldCauseRollback ( )
     {
-        if ( this.getCodeNumber ( ) == 200 )
+        if ( this.getCodeNumber ( ) == Responses.CODE200_OK )
             return false;
 
-        if ( this.getCodeNumber ( ) == 420 )
+        if ( this.getCodeNumber ( ) == Responses.CODE420_NOT_FOUND )
             return false;
-        if ( this.getCodeNumber ( ) == 505 )
+        if ( this.getCodeNumber ( ) == Responses.CODE505_FAILED_ASSERTION )
             return false;
-        if ( this.getCodeNumber ( ) == 507 )
+        if ( this.getCodeNumber ( ) == Responses.CODE507_POLICY_EXECUTION_FAILED )
             return false;
 
         return true;

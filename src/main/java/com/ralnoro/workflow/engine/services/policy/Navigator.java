@@ -1,6 +1,7 @@
 package com.ralnoro.workflow.engine.services.policy;
 
 import com.ralnoro.workflow.engine.LabelPath;
+import com.ralnoro.workflow.engine.Responses;
 import com.ralnoro.workflow.engine.WorkflowObjectId;
 import com.ralnoro.workflow.engine.client.WorkflowException;
 import com.ralnoro.workflow.engine.mediation.ACE;
@@ -143,7 +144,7 @@ public class Navigator
 		catch (ServiceRequestException se)
 		{
 			// 420: object not found
-			if (se.getReturnCode() != 420)
+			if (se.getReturnCode() != Responses.CODE420_NOT_FOUND)
 			{
 				logger.error(se.getMessage());
 			}
