@@ -25,7 +25,7 @@ public class ConditionBuilder extends ObjectBuilder
 	 */
 	public ConditionBuilder()
 	{
-		xmlVersion = 50;
+		xmlVersion = R50;
 	}
 	
 	/**

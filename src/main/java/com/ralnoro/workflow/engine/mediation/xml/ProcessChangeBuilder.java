@@ -17,7 +17,7 @@ public class ProcessChangeBuilder extends ObjectBuilder {
 
     public ProcessChangeBuilder() {
         super();
-        this.xmlVersion = 50;
+        this.xmlVersion = R50;
     }
 
     public ProcessChangeBuilder(final int xmlVersion) {
