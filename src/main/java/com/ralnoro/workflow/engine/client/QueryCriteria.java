@@ -1,5 +1,6 @@
 package com.ralnoro.workflow.engine.client;
 
+import com.ralnoro.workflow.engine.Constants;
 import com.ralnoro.workflow.engine.LabelPath;
 import com.ralnoro.workflow.engine.WorkflowObjectId;
 import com.ralnoro.workflow.engine.client.query.QueryOptionsInterface;
@@ -46,7 +47,7 @@ public class QueryCriteria implements Serializable {
 	protected boolean includeStatuses = false;
 	protected boolean includePolicies = false;
 	protected boolean includeParent = false;
-	protected int maxItems = 100;
+	protected int maxItems = Constants.QUERY_DEFAULT_MAXITEMS;
 	protected int firstItem = 0;
 
 	protected QueryComponent operandComponent;

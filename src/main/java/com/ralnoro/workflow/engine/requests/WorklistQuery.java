@@ -1,5 +1,6 @@
 package com.ralnoro.workflow.engine.requests;
 
+import com.ralnoro.workflow.engine.Constants;
 import com.ralnoro.workflow.engine.FailedRequestException;
 import com.ralnoro.workflow.engine.IdToLabelPathMapper;
 import com.ralnoro.workflow.engine.LabelPathToIdMapper;
@@ -93,7 +94,7 @@ public class WorklistQuery extends WorkflowRequest implements
 		this.includeCurrentStatuses = false;
 		this.onlyIds = false;
 		this.firstItem = 0;
-		this.maxItems = 100;
+		this.maxItems = Constants.QUERY_DEFAULT_MAXITEMS;
 		this.sortOrder = SortOrder.START_DATE;
 		this.sortDirection = SortDirection.ASCENDING;
 		this.expandUser = true;
