@@ -166,10 +166,10 @@ public class ConditionComparator implements Comparator {
 			}
 			return compareVal;
 		} else if (condition1 instanceof ProcessConditionDisjunction) {
-			ProcessConditionDisjunction conj1 = (ProcessConditionDisjunction) condition1;
-			ProcessConditionDisjunction conj2 = (ProcessConditionDisjunction) condition2;
-			int size1 = conj1.getConditions().size();
-			int size2 = conj2.getConditions().size();
+			ProcessConditionDisjunction disj1 = (ProcessConditionDisjunction) condition1;
+			ProcessConditionDisjunction disj2 = (ProcessConditionDisjunction) condition2;
+			int size1 = disj1.getConditions().size();
+			int size2 = disj2.getConditions().size();
 			// if sizes do not match up then return that value
 			if ( size1 != size2){
 				return new Integer(size1).compareTo(new Integer(size2));
@@ -177,8 +177,8 @@ public class ConditionComparator implements Comparator {
 			// since the sizes are the same, lets check to see
 			// if the conditions inside match up
 			// need to order the conditions inside the complex conditions
-			Set orderedConditions1 = orderDisjunction(conj1);
-			Set orderedConditions2 = orderDisjunction(conj2);
+			Set orderedConditions1 = orderDisjunction(disj1);
+			Set orderedConditions2 = orderDisjunction(disj2);
 			int compareVal = 0;
 			Iterator it1 = orderedConditions1.iterator();
 			Iterator it2 = orderedConditions2.iterator();

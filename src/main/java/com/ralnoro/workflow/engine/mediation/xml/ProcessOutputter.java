@@ -482,17 +482,17 @@ public class ProcessOutputter extends ObjectOutputter {
 				}
 				return compareVal;
 			} else if (condition1 instanceof ProcessConditionDisjunction) {
-				ProcessConditionDisjunction conj1 = (ProcessConditionDisjunction) condition1;
-				ProcessConditionDisjunction conj2 = (ProcessConditionDisjunction) condition2;
+				ProcessConditionDisjunction disj1 = (ProcessConditionDisjunction) condition1;
+				ProcessConditionDisjunction disj2 = (ProcessConditionDisjunction) condition2;
 
-				int size1 = conj1.getConditions().size();
-				int size2 = conj2.getConditions().size();
+				int size1 = disj1.getConditions().size();
+				int size2 = disj2.getConditions().size();
 
 				if (size1 != size2) {
 					return Integer.valueOf(size1).compareTo(Integer.valueOf(size2));
 				}
-				Set<ProcessCondition> orderedConditions1 = orderDisjunction(conj1);
-				Set<ProcessCondition> orderedConditions2 = orderDisjunction(conj2);
+				Set<ProcessCondition> orderedConditions1 = orderDisjunction(disj1);
+				Set<ProcessCondition> orderedConditions2 = orderDisjunction(disj2);
 				ProcessCondition cond1;
 				ProcessCondition cond2;
 				int compareVal = 0;
