@@ -68,7 +68,7 @@ public class FieldElementValidator extends WidgetElementValidator
     if (!componentNameAttr.equals(""))
       uiDefValidator.addComponentReference(componentNameAttr, elemField);
     
-    if ((type != 9) && (!componentNameAttr.equals("")))
+    if ((type != Field.GUI_TYPE_COMPONENT) && (!componentNameAttr.equals("")))
     {
       String errmsg = uiDefValidator.getResourceBundle().getString("UIDefinitionValidator.notComponentType.txt");
       uiDefValidator.warning(errmsg, elemField);
@@ -79,7 +79,7 @@ public class FieldElementValidator extends WidgetElementValidator
   {
     String nameAttr = elemField.getAttribute("name").trim();
     
-    if (type != 9 && type != 11) {
+    if (type != Field.GUI_TYPE_COMPONENT && type != Field.GUI_TYPE_TABLE) {
       uiDefValidator.validateFieldName(nameAttr, elemField, null);
     }
     
@@ -188,8 +188,8 @@ public class FieldElementValidator extends WidgetElementValidator
     String rowsAttr = elemField.getAttribute("rows");
     if (!rowsAttr.trim().equals(""))
     {
-      if ( (type != 7) &&
-           (type != 9) ) 
+      if ( (type != Field.GUI_TYPE_TEXTAREA) &&
+           (type != Field.GUI_TYPE_COMPONENT) ) 
       {
         String errmsg = uiDefValidator.getResourceBundle().getString("UIDefinitionValidator.rowsNotApplicable.txt");
         uiDefValidator.error(errmsg, elemField);
@@ -247,7 +247,7 @@ public class FieldElementValidator extends WidgetElementValidator
       }
     }
     
-    if (type != 9) 
+    if (type != Field.GUI_TYPE_COMPONENT) 
     {
       if (paramElementsList.size() > 0) 
       {
@@ -405,36 +405,36 @@ public class FieldElementValidator extends WidgetElementValidator
         int rc = RC_VALID;
         switch (type)
         {
-          case 0:
-          case 7:
+          case Field.GUI_TYPE_STRING:
+          case Field.GUI_TYPE_TEXTAREA:
             if (!(String.class.isAssignableFrom(fieldDef.getJavaClass()))
                 && (!(String[].class.isAssignableFrom(fieldDef.getJavaClass()))))
             {  
               rc = RC_WARNING;
             }
             break;
-          case 1:
+          case Field.GUI_TYPE_NUMBER:
             if (!(Number.class.isAssignableFrom(fieldDef.getJavaClass()))
                 && (!(Number[].class.isAssignableFrom(fieldDef.getJavaClass()))))
             {  
               rc = RC_WARNING;
             }
             break;
-          case 2:
+          case Field.GUI_TYPE_BOOLEAN:
             if (!(Boolean.class.isAssignableFrom(fieldDef.getJavaClass()))
                 && (!(Boolean[].class.isAssignableFrom(fieldDef.getJavaClass()))))
             {  
               rc = RC_WARNING;
             }
             break;
-          case 6:
+          case Field.GUI_TYPE_DATE:
             if (!(Date.class.isAssignableFrom(fieldDef.getJavaClass()))
                 && (!(Date[].class.isAssignableFrom(fieldDef.getJavaClass()))))
             {  
               rc = RC_WARNING;
             }
             break;
-          case 4:
+          case Field.GUI_TYPE_CHECKBOX:
             if (!(Collection.class.isAssignableFrom(fieldDef.getJavaClass()))
                 && (!(Object[].class.isAssignableFrom(fieldDef.getJavaClass()))) )
             {  
