@@ -52,8 +52,7 @@ public abstract class Function implements Serializable
    public static final Function getFunction(final String name)
    {
       String ucname = name.toUpperCase();
-      Object entry = FUNCTION_REGISTRY.getFunction(ucname);
-      return (Function) entry;
+      return FUNCTION_REGISTRY.getFunction(ucname);
    }
 
    public static final void putCachedCustomFunction(final String qualifiedClassName, final Function funcObj)

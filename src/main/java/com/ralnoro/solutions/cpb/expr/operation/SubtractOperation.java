@@ -64,7 +64,7 @@ public abstract class SubtractOperation {
 		register(DataType.LONG, DataType.INTEGER, new SubtractOperation() {
 			@Override
 			public Object perform(Object leftValue, Object rightValue) {
-				return ((long) ((Long) leftValue).longValue()) - ((Integer) rightValue).longValue();
+				return ((Long) leftValue).longValue() - ((Integer) rightValue).longValue();
 			}
 		});
 		register(DataType.LONG, DataType.LONG, new SubtractOperation() {
@@ -82,13 +82,13 @@ public abstract class SubtractOperation {
 		register(DataType.LONG, DataType.DOUBLE, new SubtractOperation() {
 			@Override
 			public Object perform(Object leftValue, Object rightValue) {
-				return ((long) ((Long) leftValue).longValue()) - ((Double) rightValue).doubleValue();
+				return ((Long) leftValue).longValue() - ((Double) rightValue).doubleValue();
 			}
 		});
 		register(DataType.LONG, DataType.BOOLEAN, new SubtractOperation() {
 			@Override
 			public Object perform(Object leftValue, Object rightValue) {
-				return ((long) ((Long) leftValue).longValue()) - (((Boolean) rightValue).booleanValue() ? 1L : 0L);
+				return ((Long) leftValue).longValue() - (((Boolean) rightValue).booleanValue() ? 1L : 0L);
 			}
 		});
 		register(DataType.LONG, DataType.DATE, new SubtractOperation() {

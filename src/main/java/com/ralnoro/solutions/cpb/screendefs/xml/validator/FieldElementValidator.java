@@ -277,7 +277,7 @@ public class FieldElementValidator extends WidgetElementValidator
     Iterator<Element> it = paramElementsList.iterator();
     while (it.hasNext())
     {
-      Element elemParam = (Element) it.next();
+      Element elemParam = it.next();
       PARAM_ELEMENT_VALIDATOR.validate(uiDefValidator, elemParam);
       String paramName = elemParam.getAttribute("name").trim();
       if (actualParamNames.contains(paramName.toUpperCase()))

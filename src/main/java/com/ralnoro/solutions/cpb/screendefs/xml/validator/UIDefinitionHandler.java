@@ -325,8 +325,7 @@ public class UIDefinitionHandler
 				sb.append(c);
 			}
 			String result = sb.toString();
-			String commentString = result;
-			Comment comment = doc.createComment(commentString);
+			Comment comment = doc.createComment(result);
 			parent.appendChild(comment);
 		}
 	}
