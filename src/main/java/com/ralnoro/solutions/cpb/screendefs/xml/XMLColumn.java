@@ -28,9 +28,9 @@ public class XMLColumn extends XMLWidget implements Column{
 
 
 
-	public XMLColumn(Element elemTab, ContentObjectContainer parent, Screen screen){
+	public XMLColumn(Element elemColumn, ContentObjectContainer parent, Screen screen){
 		super(parent,screen);
-		columnElem = elemTab;
+		columnElem = elemColumn;
 		// register this column with the enclosing column layout, if any
 		XMLColumnLayout columnLayout = 
 			(XMLColumnLayout)findParentOfType(XMLColumnLayout.class);

@@ -19,14 +19,14 @@ public class XMLEval
     /**
      * <code>XMLEval</code> constructor.
      *
-     * @param exprNode Text of the expression for evaluation
+     * @param exprText Text of the expression for evaluation
      * @throws ExpressionException Occurs if there is a problem during expression parsing
      */
-    public XMLEval(String exprNode)
+    public XMLEval(String exprText)
         throws ExpressionException
     {
         super();
 
-        this.valueExpr = new Expression(exprNode);
+        this.valueExpr = new Expression(exprText);
     }
 }

@@ -19,16 +19,16 @@ public class XMLFlexLayout extends XMLGridLayout implements FlexLayout
 
     /**
      * Constructor.
-     * @param elemSection XML element that defines this XMLFlexLayout.
+     * @param elemLayout XML element that defines this XMLFlexLayout.
      * @param parent parent ContentObjectContainer object.
      * @param screen Screen object that contains this XMLFlexLayout.
      */
     public XMLFlexLayout(
-        Element elemSection,
+        Element elemLayout,
         ContentObjectContainer parent,
         Screen screen)
         {
         // chain up
-        super (elemSection, parent, screen);
+        super (elemLayout, parent, screen);
     }
 }

@@ -27,18 +27,18 @@ public class XMLGridLayout extends XMLWidget implements GridLayout
      */
     public static final String ID_ATTR_NAME = "id";
 
-    private Element elemSection;
+    private Element elemLayout;
     private String id;
     private Object[] contentObjects;
 
     /**
      * Constructor.
-     * @param elemSection XML element that defines this XMLGridLayout.
+     * @param elemLayout XML element that defines this XMLGridLayout.
      * @param parent parent ContentObjectContainer object.
      * @param screen Screen object that contains this XMLGridLayout.
      */
     public XMLGridLayout(
-        Element elemSection,
+        Element elemLayout,
         ContentObjectContainer parent,
         Screen screen)
         {
@@ -46,7 +46,7 @@ public class XMLGridLayout extends XMLWidget implements GridLayout
         super (parent, screen);
 
         // initialize instance variables
-        this.elemSection = elemSection;
+        this.elemLayout = elemLayout;
     }
 
 	/* 
@@ -56,7 +56,7 @@ public class XMLGridLayout extends XMLWidget implements GridLayout
 	{
         if (this.id == null) 
         {
-            this.id = this.elemSection.getAttribute(ID_ATTR_NAME).toUpperCase();;
+            this.id = this.elemLayout.getAttribute(ID_ATTR_NAME).toUpperCase();;
         }
         return this.id;
 	}
@@ -145,6 +145,6 @@ public class XMLGridLayout extends XMLWidget implements GridLayout
 
     @Override
 	protected Element getPrimaryElement() {
-		return this.elemSection;
+		return this.elemLayout;
 	}
 }

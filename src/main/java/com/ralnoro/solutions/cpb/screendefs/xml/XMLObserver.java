@@ -17,7 +17,7 @@ public class XMLObserver implements Observer
 
     public static final String NAMES_ATTR_NAME = "names";
 
-    protected Element elemField;
+    protected Element elemObserver;
 
     private DynaAction[] onChangeActions;
 
@@ -25,15 +25,15 @@ public class XMLObserver implements Observer
 
     private String[] names;
 
-    public XMLObserver(Element elemField, Screen screen) 
+    public XMLObserver(Element elemObserver, Screen screen) 
 	{
-        this.elemField = elemField;
+        this.elemObserver = elemObserver;
     }
 
     public String[] getNames() 
 	{
         if (this.names == null) {
-            String namesStr = this.elemField.getAttribute(NAMES_ATTR_NAME);
+            String namesStr = this.elemObserver.getAttribute(NAMES_ATTR_NAME);
             names = namesStr.split(",");
         }
         return names;
@@ -43,7 +43,7 @@ public class XMLObserver implements Observer
 	{
         if (this.id == null) 
         {
-            String attr = this.elemField.getAttribute(ID_ATTR_NAME);
+            String attr = this.elemObserver.getAttribute(ID_ATTR_NAME);
             this.id = attr.toUpperCase();
         }
         return this.id;
@@ -109,6 +109,6 @@ public class XMLObserver implements Observer
     }
 
 	protected Element getPrimaryElement() {
-		return elemField;
+		return elemObserver;
 	}
 }

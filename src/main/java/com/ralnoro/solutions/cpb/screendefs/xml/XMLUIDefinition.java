@@ -156,16 +156,16 @@ public class XMLUIDefinition implements UIDefinition
 	{
 		Element elemRoot = doc.getDocumentElement();
 		String attr = elemRoot.getAttribute(ID_ATTR_NAME).trim();
-		String workflowID;
+		String uiDefinitionID;
 		if (attr.equals(""))
 		{
-			workflowID = null;
+			uiDefinitionID = null;
 		}
 		else
 		{
-			workflowID = attr;
+			uiDefinitionID = attr;
 		}
-		return workflowID;
+		return uiDefinitionID;
 	}
 
 	/**
@@ -204,7 +204,7 @@ public class XMLUIDefinition implements UIDefinition
 	 */
 	public final static String getUIDefinitionID(String xmlString)
 	{
-		String workflowID = null;
+		String uiDefinitionID = null;
 		if (xmlString != null && !xmlString.trim().equals(""))
 		{
 			StringBuilder sb = new StringBuilder();
@@ -214,14 +214,14 @@ public class XMLUIDefinition implements UIDefinition
 			sb.append("[^>]*");
 			sb.append(">");
 			sb.append(")");
-			String workflowPatternString = sb.toString();
-			Pattern workflowPattern = Pattern.compile(workflowPatternString);
-			Matcher matcher = workflowPattern.matcher(xmlString);
+			String uiDefinitionPatternString = sb.toString();
+			Pattern uiDefinitionPattern = Pattern.compile(uiDefinitionPatternString);
+			Matcher matcher = uiDefinitionPattern.matcher(xmlString);
 
 			// Get the ui-definition element!
 			if (matcher.find())
 			{
-				String workflowElement = matcher.group(1);
+				String uiDefinitionElement = matcher.group(1);
 				sb.setLength(0);
 
 				sb.append("\\s*");
@@ -238,14 +238,14 @@ public class XMLUIDefinition implements UIDefinition
 				Pattern idPattern = Pattern.compile(idPatternString);
 
 				// Now get the ID from the element
-				matcher = idPattern.matcher(workflowElement);
+				matcher = idPattern.matcher(uiDefinitionElement);
 				if (matcher.find())
 				{
-					workflowID = matcher.group(1);
+					uiDefinitionID = matcher.group(1);
 				}
 			}
 		}
 
-		return workflowID;
+		return uiDefinitionID;
 	}
 }

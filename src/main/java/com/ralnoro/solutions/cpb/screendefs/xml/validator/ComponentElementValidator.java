@@ -26,9 +26,9 @@ public class ComponentElementValidator extends BaseElementValidator {
 	
 	@Override
 	public void validate(UIDefinitionValidator uiDefValidator,
-			Element elemFunction) throws SAXException {
-		String name = elemFunction.getAttribute("name").trim();
-		String qualifiedClassName = elemFunction.getAttribute("qualified-class-name").trim();
+			Element elemComponent) throws SAXException {
+		String name = elemComponent.getAttribute("name").trim();
+		String qualifiedClassName = elemComponent.getAttribute("qualified-class-name").trim();
 		
 		if (!StringUtils.isEmpty(name)
 				&& !StringUtils.isEmpty(qualifiedClassName)) {
@@ -45,7 +45,7 @@ public class ComponentElementValidator extends BaseElementValidator {
 					String existingCompClassName = existingComp.getClass().getName();
 					if (!existingCompClassName.equals(qualifiedClassName))
 					{
-						uiDefValidator.error(uiDefValidator.getResourceBundle().getString(DUPLICATE_NAME_KEY), elemFunction);
+						uiDefValidator.error(uiDefValidator.getResourceBundle().getString(DUPLICATE_NAME_KEY), elemComponent);
 					}
 				}
 				else {	
@@ -70,7 +70,7 @@ public class ComponentElementValidator extends BaseElementValidator {
 			
 			if (errorMsgKey != null) {
 				String msgFmt = uiDefValidator.getResourceBundle().getString(errorMsgKey);
-				uiDefValidator.error(MessageFormat.format(msgFmt, msgArgs), elemFunction);
+				uiDefValidator.error(MessageFormat.format(msgFmt, msgArgs), elemComponent);
 			}
 		}
 	}
